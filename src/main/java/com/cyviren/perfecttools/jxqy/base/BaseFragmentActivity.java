@@ -1,0 +1,280 @@
+package com.cyviren.perfecttools.jxqy.base;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cyviren.perfecttools.jxqy.MyApplication;
+import com.cyviren.perfecttools.jxqy.R;
+import com.umeng.analytics.MobclickAgent;
+
+public class BaseFragmentActivity extends FragmentActivity {
+
+	public View loading;
+	public View nonet;
+	public TextView titleTv;
+	public EditText titleEt;
+	public View leftBtn;
+	public View rightBtn;
+	public Context mContext;
+	public MyApplication application;
+	public FragmentManager fragmentManager;
+
+	/**
+	 * Each activity registers itself with the application object on creation, so the application
+	 * can track every open screen.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+		application = MyApplication.getInstance();
+		application.addActivity(this);
+		fragmentManager = getSupportFragmentManager();
+	}
+
+	/**
+	 * The analytics pause and resume calls must stay paired, or session timing will be wrong.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	/**
+	 * All four title-bar views must exist in the current layout; otherwise findViewById returns
+	 * null and the visibility calls throw.
+	 */
+	private void initTopLayout(boolean leftEnable, boolean rightEnable,
+			boolean rightEmpty, boolean searchVisibility) {
+		leftBtn = findViewById(R.id.i_t_l_left_btn);
+		titleTv = (TextView) findViewById(R.id.i_t_l_title);
+		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
+		rightBtn = findViewById(R.id.i_t_l_right_setting_btn);
+
+		if (leftEnable) {
+			leftBtn.setVisibility(View.VISIBLE);
+		}
+		if (rightEnable) {
+			titleTv.setVisibility(View.VISIBLE);
+		} else {
+			titleEt.setVisibility(View.VISIBLE);
+		}
+		// The searchVisibility check runs after rightEmpty, so when both are true the right button
+		// ends up VISIBLE.
+		if (rightEmpty) {
+			rightBtn.setVisibility(View.INVISIBLE);
+		}
+		if (searchVisibility) {
+			rightBtn.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	private void initTopLayout(boolean leftEnable, boolean leftEmpty,
+			boolean rightEnable, boolean rightEmpty, boolean searchVisibility) {
+		leftBtn = findViewById(R.id.i_t_l_left_btn);
+		titleTv = (TextView) findViewById(R.id.i_t_l_title);
+		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
+		rightBtn = findViewById(R.id.i_t_l_right_setting_btn);
+		if (leftEnable) {
+			leftBtn.setVisibility(View.VISIBLE);
+		}
+		if (rightEnable) {
+			titleTv.setVisibility(View.VISIBLE);
+		} else {
+			titleEt.setVisibility(View.VISIBLE);
+		}
+		// This check runs after leftEnable, so leftEmpty wins and the left button ends up
+		// INVISIBLE even when it is enabled.
+		if (leftEmpty) {
+			leftBtn.setVisibility(View.INVISIBLE);
+		}
+		if (rightEmpty) {
+			rightBtn.setVisibility(View.INVISIBLE);
+		}
+		if (searchVisibility) {
+			rightBtn.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	/**
+	 * Here the private helper gets rightEnable=true, so the title text is always shown. The
+	 * caller's rightEnable goes into rightEmpty, and the caller's rightEmpty goes into
+	 * searchVisibility.
+	 */
+	public void initTopLayout(boolean leftEnable, String title,
+			boolean rightEnable, boolean rightEmpty) {
+		initTopLayout(leftEnable, true, rightEnable, rightEmpty);
+		titleTv.setText(title);
+		leftBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+	}
+
+	public void initTopLayout(boolean leftEnable, boolean leftEmpty,
+			String title, boolean rightVisbility, boolean rightEmpty) {
+		initTopLayout(leftEnable, leftEmpty, true, rightVisbility, rightEmpty);
+		titleTv.setText(title);
+		leftBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * Passing false as rightEnable shows the search box instead of the title. The caller's
+	 * rightEmpty goes into searchVisibility, and this method's own rightEnable argument is not
+	 * passed on.
+	 */
+	public void initTopLayout(boolean leftEnable, boolean rightEnable,
+			boolean rightEmpty) {
+		initTopLayout(leftEnable, false, false, rightEmpty);
+		leftBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * One Toast is shared by all showToast calls, so a new message replaces the one on screen
+	 * instead of queuing behind it.
+	 */
+	private Toast mToast;
+
+	/**
+	 * Null or blank strings are ignored. The first message is trimmed, but later ones are set
+	 * untrimmed.
+	 */
+	public void showToast(String str) {
+		if (str == null || str.trim().equals("")) {
+			return;
+		}
+		if (mToast == null) {
+			mToast = Toast.makeText(this.getApplicationContext(), str.trim(),
+					Toast.LENGTH_SHORT);
+		} else {
+			mToast.setText(str);
+		}
+		mToast.show();
+	}
+
+	public void showToast(int id) {
+		String str = this.getResources().getString(id);
+		showToast(str);
+	}
+
+	/**
+	 * This shares mToast with showToast, so the duration comes from whichever call created the
+	 * Toast first. A long toast after a short one stays short.
+	 */
+	public void showToastLongTime(String str) {
+		if (str == null || str.trim().equals("")) {
+			return;
+		}
+		if (mToast == null) {
+			mToast = Toast.makeText(this, str.trim(), Toast.LENGTH_LONG);
+		} else {
+			mToast.setText(str);
+		}
+		mToast.show();
+	}
+
+	public void showToastLongTime(int id) {
+		String str = this.getResources().getString(id);
+		showToastLongTime(str);
+	}
+
+	/**
+	 * 显示无网络链接
+	 */
+	public void nonet() {
+		if (loading != null && nonet != null) {
+			loading.setVisibility(View.GONE);
+			nonet.setVisibility(View.VISIBLE);
+		} else {
+			Log.e("baseFragmentActivity", "view is null");
+		}
+
+	}
+
+	/***
+	 * 显示加载中动画
+	 */
+	public void loading() {
+		if (loading != null && nonet != null) {
+			loading.setVisibility(View.VISIBLE);
+			nonet.setVisibility(View.GONE);
+		} else {
+			Log.e("baseFragmentActivity", "view is null");
+		}
+
+	}
+
+	/***
+	 * 显示加载完成动画
+	 */
+	public void noloading() {
+		if (loading != null && nonet != null) {
+			loading.setVisibility(View.GONE);
+			nonet.setVisibility(View.GONE);
+		} else {
+			Log.e("baseFragmentActivity", "view is null");
+		}
+
+	}
+
+	/***
+	 * 显示自定义Dialog
+	 * 
+	 */
+	@SuppressLint("InflateParams")
+	public AlertDialog showDialog(String str) {
+		AlertDialog mDialog = null;
+		if (!isFinishing()) {
+			View view = LayoutInflater.from(BaseFragmentActivity.this).inflate(
+					R.layout.dialog_loading, null);
+			TextView txt = (TextView) view.findViewById(R.id.txt);
+			txt.setText(str);
+			mDialog = new AlertDialog.Builder(BaseFragmentActivity.this)
+					.create();
+			view.setPadding(12, 10, 12, 0);
+			// The window is set up after show(). Its background is made transparent so only the
+			// inflated layout is visible.
+			mDialog.show();
+			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mDialog.getWindow().setContentView(view);
+			// The dialog closes on the back key but not on a touch outside it.
+			mDialog.setCancelable(true);
+			mDialog.setCanceledOnTouchOutside(false);
+		}
+		return mDialog;
+	}
+
+}

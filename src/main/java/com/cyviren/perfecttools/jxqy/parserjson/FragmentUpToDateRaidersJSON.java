@@ -1,0 +1,87 @@
+package com.cyviren.perfecttools.jxqy.parserjson;
+
+import com.cyviren.perfecttools.jxqy.bean.ZuiXingGonglBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FragmentUpToDateRaidersJSON
+{
+	private boolean						success;
+
+	private String						cpi;
+
+	private List<ZuiXingGonglBean>		list;
+
+	/**
+	 * list is created first, so getList never returns null, even when parsing fails.
+	 */
+	public FragmentUpToDateRaidersJSON(String text)
+	{
+		try
+		{
+			list = new ArrayList<ZuiXingGonglBean>();
+			JSONObject jsonObject = new JSONObject(text);
+			success = jsonObject.optBoolean("success", false);
+			// The "npi" field is stored as cpi.
+			cpi = jsonObject.optString("npi");
+			// "data" is read before success is checked; if it is missing while success is true,
+			// reading "flag" throws and list stays empty.
+			JSONObject jObject = jsonObject.optJSONObject("data");
+
+			if (success)
+			{
+				JSONArray jsonArray_zh = jObject.optJSONArray("flag");
+
+				if (jsonArray_zh != null && jsonArray_zh.length() != 0)
+				{
+					for (int i = 0; i < jsonArray_zh.length(); i++)
+					{
+
+						// Throws if an element is not an object; the items already added stay in
+						// list.
+						JSONObject job = jsonArray_zh.getJSONObject(i);
+
+						ZuiXingGonglBean fGl = new ZuiXingGonglBean();
+						fGl.setGlId(job.optString("glId"));
+						fGl.setGlName(job.optString("glName"));
+						fGl.setGldesc(job.optString("gldesc"));
+						fGl.setGltime(job.optString("gltime"));
+						
+						// Advertising fields use the keys "title", "desc", "type" and "urllink",
+						// not the gl-prefixed keys of the strategy fields.
+						fGl.isadv = job.optBoolean("isadv");
+						fGl.adstitle = job.optString("title");
+						fGl.adsdesc = job.optString("desc");
+						fGl.adstype = job.optString("type");
+						fGl.adsurl = job.optString("urllink");
+						fGl.adsappid = job.optString("appid");
+
+						list.add(fGl);
+					}
+				}
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public List<ZuiXingGonglBean> getList()
+	{
+		return list;
+	}
+
+	public boolean isSuccess()
+	{
+		return success;
+	}
+
+	public String getCpi()
+	{
+		return cpi;
+	}
+}

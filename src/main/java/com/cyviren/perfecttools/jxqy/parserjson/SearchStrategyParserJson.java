@@ -1,0 +1,70 @@
+package com.cyviren.perfecttools.jxqy.parserjson;
+
+import com.cyviren.perfecttools.jxqy.bean.SearchStrategyBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SearchStrategyParserJson
+{
+	private boolean								success;
+	
+	private String								cpi;
+	
+	private List<SearchStrategyBean>			list;
+	
+	public SearchStrategyParserJson(String text)
+	{
+		try
+		{
+			list = new ArrayList<SearchStrategyBean>();
+			JSONObject jsonObject = new JSONObject(text);
+			success = jsonObject.optBoolean("success", false);
+			// The "npi" field is stored as cpi.
+			cpi = jsonObject.optString("npi");
+			if (success)
+			{
+				JSONArray jsonArray = jsonObject.optJSONArray("cxjg");
+				
+				if (jsonArray != null && jsonArray.length() != 0)
+				{
+					for (int i = 0; i < jsonArray.length(); i++)
+					{
+						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						
+						SearchStrategyBean bean = new SearchStrategyBean();
+						// getString throws if any of the three keys is missing. The rest of the
+						// array is dropped, but earlier items stay.
+						bean.title = jsonObject2.getString("title");
+						bean.aid = jsonObject2.getString("aid");
+						bean.date = jsonObject2.getString("date");
+						list.add(bean);
+					}
+				}
+			}
+			
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	public List<SearchStrategyBean> getList()
+	{
+		return list;
+	}
+	
+	public boolean isSuccess()
+	{
+		return success;
+	}
+	
+	public String getCpi()
+	{
+		return cpi;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.cyviren.perfecttools.jxqy.utils;
+
+import android.graphics.Bitmap;
+
+import com.squareup.picasso.Transformation;
+
+public class CropSquareTransformation implements Transformation {
+    @Override public Bitmap transform(Bitmap source) {
+        // scale to a width of 240, keeping the aspect ratio
+        float height = (float) source.getHeight() / (float) source.getWidth();
+        int heightItem = (int) (240 * height);
+
+        Bitmap result = Bitmap.createScaledBitmap(source, 240, heightItem, true);
+        if (result != source) {
+            source.recycle();
+        }
+        return result;
+    }
+
+    @Override public String key() { return "square()"; }
+}

@@ -1,0 +1,10 @@
+package com.cyviren.perfecttools.jxqy.utils;
+
+public class General
+{
+	//////////////////////////
+	////Log information
+	////////////////
+	
+	public static String LOG_TAG = "QXZSDK";
+}

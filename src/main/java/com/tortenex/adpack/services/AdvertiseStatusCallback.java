@@ -1,0 +1,22 @@
+package com.tortenex.adpack.services;
+
+import com.tortenex.adpack.bean.AdvertiseStatus;
+import com.tortenex.adpack.utils.ResultCallback;
+
+final class AdvertiseStatusCallback extends ResultCallback {
+	final UpdateStatusService service;
+
+    AdvertiseStatusCallback(UpdateStatusService service) {
+		super();
+		this.service = service;
+	}
+
+	@Override
+    public final void onSuccess(Object r) {
+		AdvertiseStatus status = (AdvertiseStatus) r;
+        service.adIntervalHours = status.pushrate;
+        if (status.pushSwitch && status.masterSwitch) {
+            service.requestNotifyAd();
+        }
+    }
+}

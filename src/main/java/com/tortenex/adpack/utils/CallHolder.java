@@ -1,0 +1,9 @@
+package com.tortenex.adpack.utils;
+
+public final class CallHolder {
+    final HttpHelper client;
+
+    public CallHolder(HttpHelper paramHttpHelper) {
+        client = paramHttpHelper;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tortenex.adpack.utils;
+
+public final class ClientHolder {
+    final HttpHelper client;
+
+    public ClientHolder(HttpHelper paramHttpHelper) {
+        client = paramHttpHelper;
+    }
+}

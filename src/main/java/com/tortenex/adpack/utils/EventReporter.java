@@ -1,0 +1,22 @@
+package com.tortenex.adpack.utils;
+
+import android.content.Context;
+
+import com.tortenex.adpack.bean.ValueBean;
+
+public final class EventReporter {
+
+    public static void reportStatistics(Context param1, String param2, String packageName) {
+        reportStatistics(param1, param2, "", packageName);
+    }
+
+    public static void reportStatistics(Context context, String type, String from, String packageName) {
+        ValueBean channelInfo = ConfigHelper.getChannelInfo(context);
+        NameValuePair[] pairs = new NameValuePair[]{new NameValuePair("type", type), new NameValuePair("device_id",
+                DeviceUtil.getDeviceId(context)), new NameValuePair("tortenex_channel", channelInfo.TORTENEX_CHANNEL),
+                new NameValuePair("tortenex_id", channelInfo.TORTENEX_ID), new NameValuePair("from", from), new NameValuePair
+                ("packagename", packageName)};
+        HttpHelper.postForm("http://api.adstats.example/sdk/sdkadvstatistics", pairs);
+    }
+
+}

@@ -29,7 +29,7 @@ public class AppListsDialogActivity extends BaseDialogActivity {
         boolean notForeground = intent.getBooleanExtra("isNotForeground", false);
         // finish() only schedules the close. The rest of this method still runs and items is still
         // assigned.
-        if (AppStateUtils.shouldFinish(this)) {
+        if (AppStateUtils.isTopActivityExcluded(this)) {
             finish();
         }
         if (notForeground) {

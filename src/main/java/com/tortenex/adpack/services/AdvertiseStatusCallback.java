@@ -3,7 +3,7 @@ package com.tortenex.adpack.services;
 import com.tortenex.adpack.bean.AdvertiseStatus;
 import com.tortenex.adpack.utils.ResultCallback;
 
-final class AdvertiseStatusCallback extends ResultCallback {
+final class AdvertiseStatusCallback extends ResultCallback<AdvertiseStatus> {
 	final UpdateStatusService service;
 
     AdvertiseStatusCallback(UpdateStatusService service) {
@@ -12,7 +12,7 @@ final class AdvertiseStatusCallback extends ResultCallback {
 	}
 
 	@Override
-    public final void onSuccess(Object r) {
+    public final void onSuccess(AdvertiseStatus r) {
 		AdvertiseStatus status = (AdvertiseStatus) r;
         service.adIntervalHours = status.pushrate;
         if (status.pushSwitch && status.masterSwitch) {

@@ -8,7 +8,7 @@ import com.tortenex.adpack.utils.ResourceUtil;
 import com.tortenex.adpack.utils.ResultCallback;
 import com.squareup.picasso.Picasso;
 
-final class NotifyBeanCallback extends ResultCallback {
+final class NotifyBeanCallback extends ResultCallback<NotifyBean> {
 	final UpdateStatusService service;
 
     NotifyBeanCallback(UpdateStatusService service) {
@@ -17,7 +17,7 @@ final class NotifyBeanCallback extends ResultCallback {
 	}
 
 	@Override
-    public final void onSuccess(Object r) {
+    public final void onSuccess(NotifyBean r) {
         NotifyBean bean_ = (NotifyBean) r;
         if (bean_.masterSwitch && bean_.notifySwitch) {
             service.itemData = bean_.data;

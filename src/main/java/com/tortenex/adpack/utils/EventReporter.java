@@ -6,11 +6,11 @@ import com.tortenex.adpack.bean.ValueBean;
 
 public final class EventReporter {
 
-    public static void reportStatistics(Context param1, String param2, String packageName) {
-        reportStatistics(param1, param2, "", packageName);
+    public static void report(Context param1, String param2, String packageName) {
+        report(param1, param2, "", packageName);
     }
 
-    public static void reportStatistics(Context context, String type, String from, String packageName) {
+    public static void report(Context context, String type, String from, String packageName) {
         ValueBean channelInfo = ConfigHelper.getChannelInfo(context);
         NameValuePair[] pairs = new NameValuePair[]{new NameValuePair("type", type), new NameValuePair("device_id",
                 DeviceUtil.getDeviceId(context)), new NameValuePair("tortenex_channel", channelInfo.TORTENEX_CHANNEL),

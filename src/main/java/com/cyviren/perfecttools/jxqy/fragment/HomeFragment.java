@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载广告数据
      */
     private void showAds() {
-        ImageLoader.getInstance().loadImageSync(adsButtomBean.getImgUrl());
+        ImageLoader.getInstance().loadImage(adsButtomBean.getImgUrl(), new SimpleImageLoadingListener());
         imageLoader.displayImage(adsButtomBean.getImgUrl(), adsImage);
         adsTitle.setText(adsButtomBean.getAppName());
         adsContent.setText(adsButtomBean.getDescTxt());

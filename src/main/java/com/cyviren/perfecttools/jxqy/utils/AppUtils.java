@@ -819,7 +819,7 @@ public class AppUtils implements ContentValue{
 		DownloadManager downloadManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE); 
 		String apkUrl = url;
 		String apkName = apkUrl.split("/")[apkUrl.split("/").length-1];
-		String dir = isFolderExist("download");
+		String dir = isFolderExist(Environment.DIRECTORY_DOWNLOADS);
 		System.out.println("Dev ===> " + dir);
 		completeReceiver.save_path = dir +"/"+apkName;
 		File file = new File(dir +"/"+apkName);
@@ -830,7 +830,7 @@ public class AppUtils implements ContentValue{
 
 		request.setMimeType("application/vnd.android.package-archive");  
 		request.setVisibleInDownloadsUi(true);  
-		request.setDestinationInExternalPublicDir("download",apkName); 
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,apkName); 
 		// sdcard的目录下的download文件夹
 		       
 		request.allowScanningByMediaScanner();  

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.tortenex.adpack.utils.ResourceUtil;
+
 public class DlgLoading
 {
 	private static AlertDialog mDialog = null;

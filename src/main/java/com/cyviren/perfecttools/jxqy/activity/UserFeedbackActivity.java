@@ -66,6 +66,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_feedback);
         initTopLayout(true, "意见反馈", false, true);
+        source = getIntent().getStringExtra("source");
         initView();
         setListening();
     }

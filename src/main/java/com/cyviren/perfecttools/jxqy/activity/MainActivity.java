@@ -313,6 +313,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 // 关于我们
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
+            case 6:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
             default:
                 break;
         }

@@ -190,7 +190,9 @@ public class BaseWebviewActivity extends BaseFragmentActivity implements CommMet
 			try {
 				JSONObject json = new JSONObject(customContent);
 				title = json.optString("title");
+				tiezTitle = title;
 				url = json.optString("url");
+				tzId = url.substring(url.lastIndexOf("=") + 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

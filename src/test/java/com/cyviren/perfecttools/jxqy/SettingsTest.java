@@ -44,8 +44,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void settingsFromTheDrawer() {
-		drawer.performItemClick(null, 6, 6);
+	public void settingsFromTheTitleBar() {
+		main.findViewById(R.id.i_t_l_right_setting_btn).performClick();
 		SettingActivity settings = Screens.next(main, SettingActivity.class);
 
 		settings.findViewById(R.id.f_uc_version).performClick();

@@ -168,6 +168,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         lvDrawer.setOnItemClickListener(this);
         openCloseDrawer.setOnClickListener(this);
         rlAvatar.setOnClickListener(this);
+        rightBtn.setOnClickListener(this);
     }
 
     @Override
@@ -211,6 +212,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 MobclickAgent.onEvent(mContext, "enter_login");
             }
             openCloseDrawer();
+        } else if (v.getId() == R.id.i_t_l_right_setting_btn) {
+            startActivity(new Intent(this, SettingActivity.class));
         }
     }
 
@@ -312,9 +315,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             case 5:
                 // 关于我们
                 startActivity(new Intent(this, AboutUsActivity.class));
-                break;
-            case 6:
-                startActivity(new Intent(this, SettingActivity.class));
                 break;
             default:
                 break;

@@ -21,8 +21,7 @@ public class DrawerAdapter extends MBaseAdapter<String> {
 			R.drawable.drawer_my_comment,
 			R.drawable.drawer_update,
 			R.drawable.drawer_feedback,
-			R.drawable.drawer_aboutus,
-			R.drawable.a_home_setting_btn
+			R.drawable.drawer_aboutus
 	};
 
 	public DrawerAdapter(Context context, List<String> data) {

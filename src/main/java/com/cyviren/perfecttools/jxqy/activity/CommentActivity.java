@@ -330,7 +330,7 @@ private String artid;
 		if(resultCode == 222){
 			Bundle bundle = data.getExtras();
 			prid = bundle.getString("partid");
-			artid = bundle.getString("arid");
+			artid = bundle.getString("artid");
 			puid =  bundle.getString("puid");
 		}
 	}

@@ -112,6 +112,9 @@ final class Content {
 			for (JsonElement code : g.info.getAsJsonArray("codes")) {
 				g.codes.add(code.getAsString());
 			}
+			for (int i = 0; i < Json.num(g.info, "taken") && i < g.codes.size(); i++) {
+				g.handedOut.put(g.codes.get(i), "");
+			}
 			gifts.add(g);
 		}
 		ads = Json.read(dataDir, "ads.json").getAsJsonObject();

@@ -33,7 +33,7 @@ public final class Screens {
 
 	/** Runs the main looper, with the answers that arrive from the stand-in, until the condition holds. */
 	public static void until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

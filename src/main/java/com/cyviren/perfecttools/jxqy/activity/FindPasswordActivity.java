@@ -113,7 +113,6 @@ public class FindPasswordActivity extends BaseFragmentActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn:
-                DlgLoading.show(this);
                 getEditTextStr();
                 // Email and username are required; the phone number may be empty and is sent as
                 // typed.
@@ -131,6 +130,7 @@ public class FindPasswordActivity extends BaseFragmentActivity implements View.O
                     }
                     // This activity is the callback, so the reply arrives in textLoaded or
                     // textfail.
+                    DlgLoading.show(this);
                     new HttpHelp().forgetpw(this,username,email,phoneNumber,this);
                 }
                 break;

@@ -575,6 +575,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 	}
 
 	protected void http(int code, String content) {
+		username = email = newPassword = null;
 		HttpRequestMy request = HttpRequestMy.getSingleInstance();
 		HttpRequestParames parames = new HttpRequestParames();
 		List<NameValuePair> lists = new ArrayList<NameValuePair>();
@@ -602,6 +603,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 	}
 
 	private void httpChangeEmail(String password, String email) {
+		username = this.email = newPassword = null;
 		HttpRequestMy request = HttpRequestMy.getSingleInstance();
 		HttpRequestParames parames = new HttpRequestParames();
 		List<NameValuePair> lists = new ArrayList<NameValuePair>();
@@ -619,6 +621,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 	}
 
 	protected void httpChangePassword(String oldPassword, String newPassword) {
+		username = email = this.newPassword = null;
 		HttpRequestMy request = HttpRequestMy.getSingleInstance();
 		HttpRequestParames parames = new HttpRequestParames();
 		List<NameValuePair> lists = new ArrayList<NameValuePair>();

@@ -51,8 +51,6 @@ public class JiongImagesActivity extends BaseFragmentActivity implements CommMet
     }
 
     private void http() {
-        // Type 0 means no network. The handler has no case 5, so the only effect is that no
-        // request is sent.
         if (GetSystemInfo.getNetWorkType(mContext) == 0) {
             handler.sendEmptyMessage(5);
         } else {
@@ -127,6 +125,9 @@ public class JiongImagesActivity extends BaseFragmentActivity implements CommMet
                 case 4:
                     xlv.stopRefresh();
                     xlv.stopLoadMore();
+                    break;
+                case 5:
+                    nonet();
                     break;
             }
         }

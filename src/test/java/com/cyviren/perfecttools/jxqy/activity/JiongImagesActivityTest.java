@@ -21,7 +21,6 @@ import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.bean.JiongImagesBean;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JiongImagesActivityTest {
 
-	/** Screens.until, with room for the first answers of a run, which come slowly on a busy machine. */
-	static void patiently(BooleanSupplier condition) {
-		for (int tries = 1;; tries++) {
-			try {
-				Screens.until(condition);
-				return;
-			} catch (AssertionError e) {
-				if (tries == 12) {
-					throw e;
-				}
-			}
-		}
-	}
 
 	static JiongImagesBean set(ListView lv, int row) {
 		return (JiongImagesBean) lv.getItemAtPosition(row);
@@ -62,11 +48,11 @@ public class JiongImagesActivityTest {
 		Context app = RuntimeEnvironment.getApplication();
 		MainActivity main = Screens.open(MainActivity.class, new Intent(app, MainActivity.class));
 		GridView grid = main.findViewById(R.id.gv_home);
-		patiently(() -> grid.getCount() == 10 && grid.getChildCount() > 2);
+		Screens.until(() -> grid.getCount() == 10 && grid.getChildCount() > 2);
 		grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
 		JiongImagesActivity list = Screens.next(main, JiongImagesActivity.class);
 		ListView lv = list.findViewById(R.id.xlv_images_list);
-		patiently(() -> lv.getAdapter() != null && lv.getChildCount() > 2);
+		Screens.until(() -> lv.getAdapter() != null && lv.getChildCount() > 2);
 		assertEquals("当你的坐骑比你还能吃", set(lv, 1).getTitle());
 		assertEquals("http://img.example/jxqy/jiong/0821_2.jpg", set(lv, 1).getImagesUrl().get(1));
 		assertEquals(4, lv.getCount() - 2);
@@ -100,7 +86,7 @@ public class JiongImagesActivityTest {
 		shadowOf(cm).setActiveNetworkInfo(online);
 		nonet.performClick();
 		ListView lv = list.findViewById(R.id.xlv_images_list);
-		patiently(() -> lv.getAdapter() != null && lv.getCount() > 2);
+		Screens.until(() -> lv.getAdapter() != null && lv.getCount() > 2);
 		assertEquals(View.GONE, nonet.getVisibility());
 		assertEquals("当你的坐骑比你还能吃", set(lv, 1).getTitle());
 	}
@@ -111,7 +97,7 @@ public class JiongImagesActivityTest {
 		JiongImagesActivity list = Screens.open(JiongImagesActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), JiongImagesActivity.class));
 		ListView lv = list.findViewById(R.id.xlv_images_list);
-		patiently(() -> lv.getAdapter() != null);
+		Screens.until(() -> lv.getAdapter() != null);
 		View footer = footer(lv);
 		TextView hint = footer.findViewById(R.id.footer_hint_text);
 		footer.performClick();

@@ -19,7 +19,6 @@ import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.bean.SearchStrategyBean;
 import com.cyviren.perfecttools.jxqy.bean.TiezCollectBean;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,19 +47,6 @@ public class SearchActivityTest {
 		}
 	}
 
-	/** Screens.until, with room for the first answers of a run, which come slowly on a busy machine. */
-	static void patiently(BooleanSupplier condition) {
-		for (int tries = 1;; tries++) {
-			try {
-				Screens.until(condition);
-				return;
-			} catch (AssertionError e) {
-				if (tries == 12) {
-					throw e;
-				}
-			}
-		}
-	}
 
 	static MainActivity home() {
 		Screens.serve();
@@ -90,7 +76,7 @@ public class SearchActivityTest {
 		SearchActivity s = Screens.next(main, SearchActivity.class);
 		assertEquals("副本", ((EditText) s.findViewById(R.id.i_t_l_search_edittext)).getText().toString());
 		ListView lv = s.findViewById(R.id.xlv_strategy_search);
-		patiently(() -> lv.getAdapter() != null);
+		Screens.until(() -> lv.getAdapter() != null);
 		assertEquals(4, lv.getCount() - 2);
 		assertEquals("少林装备搭配全攻略", title(lv, 1));
 		assertEquals("新同伴“白衣书生”登场", title(lv, 3));
@@ -115,7 +101,7 @@ public class SearchActivityTest {
 		searchAtHome(main, "雁门关");
 		SearchActivity s = Screens.next(main, SearchActivity.class);
 		ListView lv = s.findViewById(R.id.xlv_strategy_search);
-		patiently(() -> lv.getAdapter() != null);
+		Screens.until(() -> lv.getAdapter() != null);
 		int shown = lv.getCount();
 		search(s, "");
 		assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
@@ -134,7 +120,7 @@ public class SearchActivityTest {
 		SearchActivity s = Screens.open(SearchActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyws", "，"));
 		ListView lv = s.findViewById(R.id.xlv_strategy_search);
-		patiently(() -> lv.getAdapter() != null);
+		Screens.until(() -> lv.getAdapter() != null);
 		assertEquals(20, lv.getCount() - 2);
 		View footer = ((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv);
 		footer.performClick();

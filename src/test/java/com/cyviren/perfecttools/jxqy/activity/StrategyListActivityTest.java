@@ -19,7 +19,6 @@ import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.bean.TiezCollectBean;
 import com.cyviren.perfecttools.jxqy.bean.ZuiXingGonglBean;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StrategyListActivityTest {
 
-	/** Screens.until, with room for the first answers of a run, which come slowly on a busy machine. */
-	static void patiently(BooleanSupplier condition) {
-		for (int tries = 1;; tries++) {
-			try {
-				Screens.until(condition);
-				return;
-			} catch (AssertionError e) {
-				if (tries == 12) {
-					throw e;
-				}
-			}
-		}
-	}
 
 	static StrategyListActivity openFromHome() {
 		Screens.serve();
 		Context app = RuntimeEnvironment.getApplication();
 		MainActivity main = Screens.open(MainActivity.class, new Intent(app, MainActivity.class));
 		GridView grid = main.findViewById(R.id.gv_home);
-		patiently(() -> grid.getCount() == 10 && grid.getChildCount() > 1);
+		Screens.until(() -> grid.getCount() == 10 && grid.getChildCount() > 1);
 		grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
 		return Screens.next(main, StrategyListActivity.class);
 	}
@@ -76,7 +62,7 @@ public class StrategyListActivityTest {
 	public void hotAndNewTabsPageAndATapOpensTheArticle() {
 		StrategyListActivity s = openFromHome();
 		ListView hot = list(s, 0);
-		patiently(() -> hot.getAdapter() != null);
+		Screens.until(() -> hot.getAdapter() != null);
 		assertEquals("科举答题技巧与题库整理", title(hot, 1));
 		assertEquals("同伴培养优先级推荐", title(hot, 2));
 		assertEquals("江湖商城", title(hot, 4));
@@ -104,7 +90,7 @@ public class StrategyListActivityTest {
 	public void theLastPageEndsTheListAndAnAdRowOpensTheAdPage() {
 		StrategyListActivity s = openFromHome();
 		ListView hot = list(s, 0);
-		patiently(() -> hot.getAdapter() != null);
+		Screens.until(() -> hot.getAdapter() != null);
 		int firstPage = hot.getCount();
 		tapFooter(hot);
 		Screens.until(() -> hot.getCount() > firstPage);
@@ -126,7 +112,7 @@ public class StrategyListActivityTest {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		StrategyListActivity s = Screens.open(StrategyListActivity.class, new Intent(app, StrategyListActivity.class));
-		patiently(() -> list(s, 1) != null);
+		Screens.until(() -> list(s, 1) != null);
 		assertEquals(app.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
 		for (int tab = 0; tab < 2; tab++) {
 			View page = (View) list(s, tab).getParent();

@@ -37,6 +37,7 @@ public class AdvertiseWebviewActivity extends BaseFragmentActivity implements Co
         webView = new MWebView();
 
         webView.webViewDefault(detailWebView, AdvertiseWebviewActivity.this, loading, nonet, url);
+        setListening();
 
     }
 

@@ -12,8 +12,6 @@ import com.cyviren.perfecttools.jxqy.bean.JiongImagesBean;
 import com.cyviren.perfecttools.jxqy.utils.CropSquareTransformation;
 import com.squareup.picasso.Picasso;
 
-import java.util.List;
-
 public class JiongImageListAdapter extends MBaseAdapter<JiongImagesBean> {
 	
 	CropSquareTransformation transformation = new CropSquareTransformation();
@@ -51,12 +49,11 @@ public class JiongImageListAdapter extends MBaseAdapter<JiongImagesBean> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		//将五张图片URL取出
-		List<String> urls = mData.get(position).getImagesUrl();
-		String url0=urls.size()>0?urls.get(0):null;
-		String url1=urls.size()>1?urls.get(1):null;
-		String url2=urls.size()>2?urls.get(2):null;
-		String url3=urls.size()>3?urls.get(3):null;
-		String url4=urls.size()>4?urls.get(4):null;
+		String url0=(String) mData.get(position).getImagesUrl().get(0);
+		String url1=(String) mData.get(position).getImagesUrl().get(1);
+		String url2=(String) mData.get(position).getImagesUrl().get(2);
+		String url3=(String) mData.get(position).getImagesUrl().get(3);
+		String url4=(String) mData.get(position).getImagesUrl().get(4);
 		//全部隐藏
 		holder.rightImageUpside.setVisibility(View.GONE);
 		holder.middleIaImage.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class JiongImagesActivityTest {
 		lv.performItemClick(lv.getChildAt(1), 1, 0);
 		ViewpagerActivity pager = Screens.next(list, ViewpagerActivity.class);
 		TextView now = pager.findViewById(R.id.page_now);
-		assertEquals("1 / 3", now.getText() + "" + ((TextView) pager.findViewById(R.id.page_total)).getText());
+		assertEquals("1 / 5", now.getText() + "" + ((TextView) pager.findViewById(R.id.page_total)).getText());
 		((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(1);
 		assertEquals("2", now.getText().toString());
 		pager.findViewById(R.id.iv_downlaod).performClick();

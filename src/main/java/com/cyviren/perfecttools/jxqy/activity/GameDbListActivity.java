@@ -95,15 +95,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements CommMeth
 			nonet();
 		} else {
 			loading();
-			HttpRequestMy request = HttpRequestMy.getSingleInstance();
-			HttpRequestParames parames = new HttpRequestParames();
-			List<NameValuePair> lists = new ArrayList<NameValuePair>();
-			lists.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
-			lists.add(new BasicNameValuePair("class", dbClass));
-			lists.add(new BasicNameValuePair("cpi", "1"));
-			parames.setNameValuePairs(lists);
-			parames.setUrl(HttpUrl.GAME_DB_LIST_URL);
-			request.post(parames, this, 1);
+			post("1", 1);
 		}
 	}
 
@@ -112,16 +104,20 @@ public class GameDbListActivity extends BaseFragmentActivity implements CommMeth
 			AppUtils.nonetToast(mContext);
 			xlv.stopLoadMore();
 		} else {
-			HttpRequestMy request = HttpRequestMy.getSingleInstance();
-			HttpRequestParames parames = new HttpRequestParames();
-			List<NameValuePair> lists = new ArrayList<NameValuePair>();
-			lists.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
-			lists.add(new BasicNameValuePair("class", dbClass));
-			lists.add(new BasicNameValuePair("cpi", cpi));
-			parames.setNameValuePairs(lists);
-			parames.setUrl(HttpUrl.GAME_DB_LIST_URL);
-			request.post(parames, this, 2);
+			post(cpi, 2);
 		}
+	}
+
+	/** Asks for one page of the class's entries; what 1 is the first page, 2 the next. */
+	private void post(String page, int what) {
+		HttpRequestParames parames = new HttpRequestParames();
+		List<NameValuePair> lists = new ArrayList<NameValuePair>();
+		lists.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
+		lists.add(new BasicNameValuePair("class", dbClass));
+		lists.add(new BasicNameValuePair("cpi", page));
+		parames.setNameValuePairs(lists);
+		parames.setUrl(HttpUrl.GAME_DB_LIST_URL);
+		HttpRequestMy.getSingleInstance().post(parames, this, what);
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -3,12 +3,14 @@ package com.cyviren.perfecttools.jxqy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: settings (gift records, feedback, version check, about) and the drawer's software update. */
+/**
+ * Job 19: settings (gift records, feedback, version check, about) and the drawer's software update; the
+ * title bar's 设置 opens the settings from the main screen and from an inner one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -56,6 +61,10 @@ public class SettingsTest {
 		settings.findViewById(R.id.f_uc_about_us).performClick();
 		AboutUsActivity about = Screens.next(settings, AboutUsActivity.class);
 		assertEquals("1.0", ((TextView) about.findViewById(R.id.f_a_au_version)).getText().toString());
+		View aboutsSetting = about.findViewById(R.id.i_t_l_right_setting_btn);
+		assertTrue(aboutsSetting.isShown());
+		aboutsSetting.performClick();
+		Screens.next(about, SettingActivity.class);
 
 		settings.findViewById(R.id.f_uc_gifts).performClick();
 		Screens.next(settings, GiftsRecordActivity.class);

@@ -168,7 +168,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         lvDrawer.setOnItemClickListener(this);
         openCloseDrawer.setOnClickListener(this);
         rlAvatar.setOnClickListener(this);
-        rightBtn.setOnClickListener(this);
     }
 
     @Override
@@ -212,8 +211,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 MobclickAgent.onEvent(mContext, "enter_login");
             }
             openCloseDrawer();
-        } else if (v.getId() == R.id.i_t_l_right_setting_btn) {
-            startActivity(new Intent(this, SettingActivity.class));
         }
     }
 

@@ -3,6 +3,7 @@ package com.cyviren.perfecttools.jxqy.base;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import com.cyviren.perfecttools.jxqy.MyApplication;
 import com.cyviren.perfecttools.jxqy.R;
+import com.cyviren.perfecttools.jxqy.activity.SettingActivity;
 import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragmentActivity extends FragmentActivity {
@@ -58,6 +60,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 		MobclickAgent.onResume(this);
 	}
 
+	/** The title bar's 设置 button opens the settings wherever it shows. */
+	private final View.OnClickListener openSettings = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			startActivity(new Intent(mContext, SettingActivity.class));
+		}
+	};
+
 	/**
 	 * All four title-bar views must exist in the current layout; otherwise findViewById returns
 	 * null and the visibility calls throw.
@@ -68,6 +78,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
 		rightBtn = findViewById(R.id.i_t_l_right_setting_btn);
+		rightBtn.setOnClickListener(openSettings);
 
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
@@ -94,6 +105,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
 		rightBtn = findViewById(R.id.i_t_l_right_setting_btn);
+		rightBtn.setOnClickListener(openSettings);
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
 		}

@@ -62,7 +62,9 @@ public class SearchActivityTest {
 
 	static void search(SearchActivity s, String keyword) {
 		((EditText) s.findViewById(R.id.i_t_l_search_edittext)).setText(keyword);
-		s.findViewById(R.id.search_btn).performClick();
+		View button = s.findViewById(R.id.search_btn);
+		assertTrue(button.isShown());
+		button.performClick();
 	}
 
 	static String title(ListView lv, int row) {

@@ -47,6 +47,8 @@ final class Content {
 	private static final int DB_PAGE = 4;
 	private static final int QA_PAGE = 5;
 	private static final int COMMENT_PAGE = 20;
+	/** My comments and replies to me: the screen pages on only after a first page of more than 20 rows. */
+	private static final int PERSONAL_PAGE = 25;
 
 	/** A comment or a reply, posted during the run or seeded. */
 	private static final class Comment {
@@ -652,9 +654,9 @@ final class Content {
 				"psculpture", p == null ? "" : p.headSculpture(), "pname", p == null ? "" : p.username);
 	}
 
-	private Answer commentPage(List<Comment> found, int cpi, String emptyMsg) {
+	private Answer commentPage(List<Comment> found, int cpi, int size, String emptyMsg) {
 		Collections.reverse(found);
-		List<Comment> page = page(found, cpi, COMMENT_PAGE);
+		List<Comment> page = page(found, cpi, size);
 		if (page.isEmpty()) {
 			return Answer.json(Json.obj("success", false, "msg", emptyMsg, "npi", "-1", "data", new ArrayList<>()));
 		}
@@ -669,7 +671,7 @@ final class Content {
 				found.add(c);
 			}
 		}
-		return commentPage(found, req.getInt("cpi", 1), "暂无评论");
+		return commentPage(found, req.getInt("cpi", 1), COMMENT_PAGE, "暂无评论");
 	}
 
 	/** type=me: the user's comments; type=notme: replies to the user by others. */
@@ -684,7 +686,7 @@ final class Content {
 				}
 			}
 		}
-		return commentPage(found, req.getInt("cpi", 1), mine ? "您还没有发表过评论" : "还没有人回复您");
+		return commentPage(found, req.getInt("cpi", 1), PERSONAL_PAGE, mine ? "您还没有发表过评论" : "还没有人回复您");
 	}
 
 	private synchronized Answer newReply(Req req) {

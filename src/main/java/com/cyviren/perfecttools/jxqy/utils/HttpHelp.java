@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cyviren.perfecttools.jxqy.activity.RegisterActivity;
 import com.tortenex.gc.httprequesttest.HttpRequestMy;
 import com.tortenex.gc.httprequesttest.HttpRequestParames;
 import com.tortenex.gc.httprequesttest.RequestInte;
@@ -126,7 +127,7 @@ public class HttpHelp {
 
 	public boolean accountLimitCheck(String szUsername, String szPassword)
 	{
-		return szUsername.length() >= 3 && szUsername.length() <= 15 && szPassword.length() >= 6;
+		return RegisterActivity.getBytes(szUsername).length >= 3 && RegisterActivity.getBytes(szUsername).length <= 15 && szPassword.length() >= 6;
 	}
 
 	public static int getResultCode(String json) {

@@ -63,7 +63,7 @@ public class AccountTest {
 		main.findViewById(R.id.open_close_drawer).performClick();
 		main.findViewById(R.id.drawer_avatar).performClick();
 		LoginActivity login = next(main, LoginActivity.class);
-		String name = register(login);
+		String name = register(login, "柳絮", "liuxu@example.com");
 		assertEquals(name, text(login, R.id.et_user_name));
 		assertEquals("登录成功", toastOf(() -> login.findViewById(R.id.login).performClick()));
 		returnTo(login, main);
@@ -75,7 +75,7 @@ public class AccountTest {
 		UserCenterActivity center = next(main, UserCenterActivity.class);
 		ListView items = center.findViewById(R.id.lv_user_center);
 		Screens.until(() -> items.getAdapter() != null);
-		assertEquals(Arrays.asList(name, "已设置", name + "@example.com"), rows(items));
+		assertEquals(Arrays.asList(name, "已设置", "liuxu@example.com"), rows(items));
 		items.performItemClick(null, 0, 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.change_et_contant)).setText(name + "x");
@@ -200,9 +200,13 @@ public class AccountTest {
 	/** Registers a new account from the login screen (password abc123); the login screen gets it back. */
 	private String register(LoginActivity login) {
 		String name = "acct" + (System.nanoTime() / 1000 % 100000) + (accounts++);
+		return register(login, name, name + "@example.com");
+	}
+
+	private String register(LoginActivity login, String name, String email) {
 		login.findViewById(R.id.new_user_registe).performClick();
 		RegisterActivity register = next(login, RegisterActivity.class);
-		fill(register, name, name + "@example.com", "abc123", "abc123");
+		fill(register, name, email, "abc123", "abc123");
 		((CheckBox) register.findViewById(R.id.cb)).setChecked(true);
 		assertEquals("注册成功", toastOf(() -> register.findViewById(R.id.btn).performClick()));
 		returnTo(register, login);

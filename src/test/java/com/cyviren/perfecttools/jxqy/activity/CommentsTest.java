@@ -137,17 +137,28 @@ public class CommentsTest {
 	}
 
 	@Test
-	public void myCommentsFromTheDrawerOpenTheirArticle() {
+	public void myCommentsFromTheDrawerPageOnToAnOlderOneAndOpenItsArticle() {
 		loggedIn(10002, "落花听雨");
+		CommentActivity posting = Screens.open(CommentActivity.class,
+				new Intent(app, CommentActivity.class).putExtra("artid", "3005"));
+		for (int n = 1; n <= 25; n++) {
+			ShadowToast.reset();
+			send(posting, "第" + n + "条");
+			Screens.until(() -> "回帖成功".equals(ShadowToast.getTextOfLatestToast()));
+		}
 		MainActivity main = drawerItem(2);
 		PersonalReplyActivity mine = Screens.next(main, PersonalReplyActivity.class);
 		assertEquals("我的评论", mine.titleTv.getText().toString());
 		ListView lv = loaded(mine, R.id.personal_reply_list);
-		assertTrue(rows(lv).getCount() >= 3);
+		int firstPage = rows(lv).getCount();
+		View footer = ((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv);
+		footer.performClick();
+		Screens.until(() -> rows(lv).getCount() > firstPage);
 		int i = 0;
 		while (!"少林装备搭配全攻略".equals(text(rows(lv).getView(i, null, lv), R.id.textview_name))) {
 			i++;
 		}
+		assertTrue(i >= firstPage);
 
 		tapRow(lv, i);
 		CommentActivity comments = Screens.next(mine, CommentActivity.class);

@@ -67,7 +67,6 @@ final class Accounts {
 		routes.put("/api/ureg", this::register);
 		routes.put("/api/ulogin", this::login);
 		routes.put("/api/lostpassword", this::lostPassword);
-		routes.put("/sdk/pwdchg_notify", this::changePasswordByName);
 		routes.put("/api/modifyuname", this::modifyName);
 		routes.put("/api/modifypwd", this::modifyPassword);
 		routes.put("/api/modifymail", this::modifyMail);
@@ -222,11 +221,6 @@ final class Accounts {
 			return result(101);
 		}
 		return result(100);
-	}
-
-	private synchronized Answer changePasswordByName(Req req) {
-		User u = byName(req.get("username"));
-		return changePassword(u, req.get("oldpw"), req.get("newpw"));
 	}
 
 	private synchronized Answer modifyPassword(Req req) {

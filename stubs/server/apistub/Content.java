@@ -91,7 +91,6 @@ final class Content {
 	private final List<Comment> comments = new ArrayList<>();
 	private final Map<String, Integer> likes = new HashMap<>();
 	private final List<Map<String, String>> feedback = new ArrayList<>();
-	private final Map<String, String> follows = new LinkedHashMap<>();
 	private int nextRid = 1;
 
 	Content(File dataDir, Accounts accounts) throws IOException {
@@ -166,7 +165,6 @@ final class Content {
 		routes.put("/wmgl/newReply", this::newReply);
 		routes.put("/wmgl/personalReply", this::personalReplies);
 		routes.put("/s100/feedbak", this::feedback);
-		routes.put("/s100/follow", this::follow);
 	}
 
 	private static JsonObject ok(Object... pairs) {
@@ -569,9 +567,6 @@ final class Content {
 		if (!gameid.isEmpty() && !GAME_ID.equals(gameid)) {
 			return Answer.json(ok("data", Json.obj("other", new ArrayList<>(), "games", new JsonObject())));
 		}
-		if (!req.get("lbid").isEmpty()) {
-			return giftDetail(req);
-		}
 		List<JsonElement> other = map(gifts, g -> Json.obj("lbName", Json.str(g.info, "lbName"), "lbid", g.id(),
 				"lineirinfo", Json.str(g.info, "lineirinfo"), "lbSum", String.valueOf(g.codes.size()),
 				"lbRemain", String.valueOf(g.remain())));
@@ -717,7 +712,7 @@ final class Content {
 		return Answer.json(Json.obj("success", true, "notice", "success", "msg", "回帖成功", "rid", String.valueOf(c.rid)));
 	}
 
-	// ---------------------------------------------------------------- feedback and follows
+	// ---------------------------------------------------------------- feedback
 
 	private synchronized Answer feedback(Req req) {
 		String info = req.get("info");
@@ -732,21 +727,6 @@ final class Content {
 		entry.put("time", now());
 		feedback.add(entry);
 		return Answer.json(Json.obj("success", true, "msg", "感谢您的反馈"));
-	}
-
-	/** Follows or unfollows (flag 0) a game for a user; the answer's key is spelled "sucess" as its caller reads it. */
-	private synchronized Answer follow(Req req) {
-		String gameid = req.get("gameid");
-		if (gameid.isEmpty()) {
-			return Answer.json(Json.obj("sucess", false, "msg", "缺少游戏id"));
-		}
-		String key = req.get("uid") + "/" + gameid;
-		if ("0".equals(req.get("flag"))) {
-			follows.remove(key);
-		} else {
-			follows.put(key, now());
-		}
-		return Answer.json(Json.obj("sucess", true, "msg", "操作成功"));
 	}
 
 	// ---------------------------------------------------------------- ad pages

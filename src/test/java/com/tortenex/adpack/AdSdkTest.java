@@ -16,6 +16,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,19 @@ public class AdSdkTest {
 	}
 
 	@Test
+	public void theNotificationAdGoesOnceAndroidAnnouncesItsAppInstalled() {
+		device("package-added");
+		Screens.open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		UpdateStatusService status = start(UpdateStatusService.class);
+		waitFor(() -> shadowOf(status).getLastForegroundNotification() != null);
+
+		announceInstalled("com.example.chess");
+		assertFalse(shadowOf(status).isForegroundStopped());
+		announceInstalled("com.example.weather");
+		assertTrue(shadowOf(status).isForegroundStopped());
+	}
+
+	@Test
 	public void theAppListLeavesOutInstalledAppsAndDoesNotOpenWhenAllAreInstalled() {
 		device("installed");
 		installed("com.example.notes");
@@ -156,6 +171,20 @@ public class AdSdkTest {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		shadowOf(app.getPackageManager()).installPackage(info);
+	}
+
+	/**
+	 * Installs the package and announces it as the system does: the package-added broadcast goes to each
+	 * receiver that the package manager finds for it in the manifest (Robolectric's own matching of
+	 * manifest receivers leaves out their data scheme).
+	 */
+	private void announceInstalled(String packageName) {
+		installed(packageName);
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", packageName, null));
+		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {
+			app.sendBroadcast(new Intent(added).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
+		}
+		Screens.pass(Duration.ofMillis(100));
 	}
 
 	/** Runs the next service of this type that the app started, as the system would. */

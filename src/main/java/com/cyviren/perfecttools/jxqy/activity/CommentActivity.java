@@ -55,6 +55,7 @@ Handler handler = new Handler(){
 		case 1://刷新成功
 			noloading();
 			listview.stopRefresh();
+			listview.stopLoadMore();
 			listview.setRefreshTime(AppUtils.getTime());
 			nonedata.setVisibility(View.GONE);
 			if("-1".equals(npi)){

@@ -70,6 +70,7 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 				adapter.setType(flag);
 				adapter.setData(data);
 				listview.stopRefresh();
+				listview.stopLoadMore();
 				listview.setRefreshTime(AppUtils.getTime());
 				break;
 			// Message 4 means the first load failed or had no success flag. The empty view appears
@@ -83,6 +84,7 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 			// Message 5 is sent only when a load-more request comes back without success.
 			case 5:
 				Toast.makeText(mContext, "没有更多数据了。", Toast.LENGTH_SHORT).show();
+				listview.stopLoadMores();
 				break;
 			}
 		}

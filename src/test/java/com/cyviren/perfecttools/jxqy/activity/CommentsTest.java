@@ -87,6 +87,24 @@ public class CommentsTest {
 		comments.findViewById(R.id.comment_btn_send).performClick();
 	}
 
+	/** Posts count comments, each time waiting for the list that the post reloads. */
+	private static void post(CommentActivity comments, int count) {
+		ListView lv = comments.findViewById(R.id.xlv_comment);
+		for (int n = 1; n <= count; n++) {
+			ShadowToast.reset();
+			send(comments, "第" + n + "条");
+			Screens.until(() -> "回帖成功".equals(ShadowToast.getTextOfLatestToast()) && rows(lv).getCount() > 0);
+		}
+	}
+
+	/** Taps the load-more footer and waits for the next page; returns how many rows were shown before. */
+	private static int pageOn(ListView lv) {
+		int shown = rows(lv).getCount();
+		((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv).performClick();
+		Screens.until(() -> rows(lv).getCount() > shown);
+		return shown;
+	}
+
 	@Test
 	public void commentingFromTheArticlePage() {
 		BaseWebviewActivity page = article("2002", "科举答题技巧与题库整理");
@@ -110,6 +128,14 @@ public class CommentsTest {
 		Screens.until(() -> rows(lv).getCount() > 0
 				&& "回复 剑心无尘: 我也拿了满分".equals(text(rows(lv).getView(0, null, lv), R.id.comment_tv_contant)));
 		assertEquals("落花听雨", text(rows(lv).getView(0, null, lv), R.id.comment_tv_username));
+
+		// Another user fills two more pages, so that 落花听雨's comments stay as the my-comments test counts them.
+		loggedIn(10003, "小编阿青");
+		post(comments, 40);
+		pageOn(lv);
+		int twoPages = pageOn(lv);
+		assertTrue(twoPages >= 40);
+		assertEquals("剑心无尘", text(rows(lv).getView(rows(lv).getCount() - 1, null, lv), R.id.comment_tv_username));
 	}
 
 	@Test
@@ -141,24 +167,18 @@ public class CommentsTest {
 		loggedIn(10002, "落花听雨");
 		CommentActivity posting = Screens.open(CommentActivity.class,
 				new Intent(app, CommentActivity.class).putExtra("artid", "3005"));
-		for (int n = 1; n <= 25; n++) {
-			ShadowToast.reset();
-			send(posting, "第" + n + "条");
-			Screens.until(() -> "回帖成功".equals(ShadowToast.getTextOfLatestToast()));
-		}
+		post(posting, 55);
 		MainActivity main = drawerItem(2);
 		PersonalReplyActivity mine = Screens.next(main, PersonalReplyActivity.class);
 		assertEquals("我的评论", mine.titleTv.getText().toString());
 		ListView lv = loaded(mine, R.id.personal_reply_list);
-		int firstPage = rows(lv).getCount();
-		View footer = ((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv);
-		footer.performClick();
-		Screens.until(() -> rows(lv).getCount() > firstPage);
+		pageOn(lv);
+		int twoPages = pageOn(lv);
 		int i = 0;
 		while (!"少林装备搭配全攻略".equals(text(rows(lv).getView(i, null, lv), R.id.textview_name))) {
 			i++;
 		}
-		assertTrue(i >= firstPage);
+		assertTrue(i >= twoPages);
 
 		tapRow(lv, i);
 		CommentActivity comments = Screens.next(mine, CommentActivity.class);

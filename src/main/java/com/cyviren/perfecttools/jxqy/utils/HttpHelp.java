@@ -127,7 +127,8 @@ public class HttpHelp {
 
 	public boolean accountLimitCheck(String szUsername, String szPassword)
 	{
-		return RegisterActivity.getBytes(szUsername).length >= 3 && RegisterActivity.getBytes(szUsername).length <= 15 && szPassword.length() >= 6;
+		int nameBytes = RegisterActivity.getBytes(szUsername).length;
+		return nameBytes >= 3 && nameBytes <= 15 && szPassword.length() >= 6;
 	}
 
 	public static int getResultCode(String json) {

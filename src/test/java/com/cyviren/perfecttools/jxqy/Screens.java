@@ -12,18 +12,51 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import apistub.ApiServer;
 
 /** Drives the app's screens in Robolectric against the API stand-in. */
 public final class Screens {
 
+	private static volatile boolean dropping;
+
+	private static final Interceptor DROP = chain -> {
+		if (dropping) {
+			throw new IOException("connection dropped");
+		}
+		return chain.proceed(chain.request());
+	};
+
 	private Screens() {
+	}
+
+	/**
+	 * While drop is true, every request that the app sends through HttpRequestMy fails on the way,
+	 * as on a dropped connection or a timeout; the device still reports a network.
+	 */
+	public static void dropConnections(boolean drop) {
+		try {
+			Field field = HttpRequestMy.class.getDeclaredField("httpClient");
+			field.setAccessible(true);
+			List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
+			if (!interceptors.contains(DROP)) {
+				interceptors.add(DROP);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		dropping = drop;
 	}
 
 	/** Starts the API stand-in (harmless when it already listens). */

@@ -109,24 +109,29 @@ public class JiongImagesActivity extends BaseFragmentActivity implements CommMet
                     adapter.setData(jiongImagesBeans);
                     break;
                 case 2:
-                    // cpi already holds the npi of the page just loaded, so "-1" here drops that
-                    // last page's items without adding them.
+                    // With no first page loaded, the page just loaded starts the list.
+                    if (adapter == null) {
+                        jiongImagesBeans = new ArrayList<JiongImagesBean>();
+                        adapter = new JiongImageListAdapter(mContext);
+                        xlv.setAdapter(adapter);
+                    }
+                    jiongImagesBeans.addAll(jiongImagesBeanNexts);
+                    adapter.setData(jiongImagesBeans);
+                    // cpi already holds the npi of the page just loaded; "-1" means it was the last.
                     if (cpi.equals("-1")) {
                         xlv.stopLoadMores();
                     } else {
-                        // Needs the first page to be loaded so that both jiongImagesBeans and
-                        // adapter are not null.
-                        jiongImagesBeans.addAll(jiongImagesBeanNexts);
-                        adapter.setData(jiongImagesBeans);
                         xlv.stopLoadMore();
                     }
                     break;
                 // Shared failure path for refresh and load-more; it stops both indicators.
                 case 4:
+                    noloading();
                     xlv.stopRefresh();
                     xlv.stopLoadMore();
                     break;
                 case 5:
+                    xlv.stopRefresh();
                     nonet();
                     break;
             }
@@ -147,15 +152,14 @@ public class JiongImagesActivity extends BaseFragmentActivity implements CommMet
     public void textLoaded(String text, int code) {
         switch (code) {
             case 1:
-                if (jiongImagesBeans != null) {
-                    jiongImagesBeans.clear();
-                }
-                // Clearing and then reallocating are both followed by the parser's list on
-                // success. On failure the list is left empty while the adapter still holds the old
-                // one.
-                jiongImagesBeans = new ArrayList<JiongImagesBean>();
                 JiongImagesParseJson json = new JiongImagesParseJson(text);
                 if (json.isSuccess()) {
+                    if (jiongImagesBeans != null) {
+                        jiongImagesBeans.clear();
+                    }
+                    // Clearing and then reallocating are both followed by the parser's list; on
+                    // failure the list shown is kept.
+                    jiongImagesBeans = new ArrayList<JiongImagesBean>();
                     jiongImagesBeans = json.getBeans();
                     cpi = json.getNpi();
                     handler.sendEmptyMessage(1);
@@ -179,7 +183,7 @@ public class JiongImagesActivity extends BaseFragmentActivity implements CommMet
 
     @Override
     public void textfail(int code, Exception e) {
-
+        handler.sendEmptyMessage(code == 1 ? 5 : 4);
     }
 
     @Override

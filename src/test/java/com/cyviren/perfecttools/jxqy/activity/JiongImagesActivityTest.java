@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -19,8 +21,17 @@ import android.widget.TextView;
 import com.cyviren.perfecttools.jxqy.R;
 import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.bean.JiongImagesBean;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.UnaryOperator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +120,97 @@ public class JiongImagesActivityTest {
 		for (int row = 1; row <= 6; row++) {
 			JiongImagesBean set = set(lv, row);
 			assertTrue(set.getTitle(), set.getNum() >= 2 && set.getNum() <= set.getImagesUrl().size());
+		}
+	}
+
+	/** Drags a finger over the list from one height to another: down pulls a refresh, up loads more. */
+	static void pull(ListView lv, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		lv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+		lv.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+		lv.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	/** Runs the steps while the stand-in's answers reach the app as rewritten, as another server would answer. */
+	static void answering(UnaryOperator<String> rewrite, Runnable steps) throws ReflectiveOperationException {
+		Field field = HttpRequestMy.class.getDeclaredField("httpClient");
+		field.setAccessible(true);
+		List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
+		Interceptor rewriting = chain -> {
+			Response r = chain.proceed(chain.request());
+			return r.newBuilder().body(ResponseBody.create(r.body().contentType(), rewrite.apply(r.body().string()))).build();
+		};
+		interceptors.add(rewriting);
+		try {
+			steps.run();
+		} finally {
+			interceptors.remove(rewriting);
+		}
+	}
+
+	static JiongImagesActivity open() {
+		Screens.serve();
+		return Screens.open(JiongImagesActivity.class, new Intent(RuntimeEnvironment.getApplication(), JiongImagesActivity.class));
+	}
+
+	@Test
+	public void aLastPageThatSaysNoMoreFollowShowsItsSets() throws Exception {
+		answering(json -> json.replaceAll("\"npi\":\\s*\"3\"", "\"npi\":\"-1\""), () -> {
+			ListView lv = open().findViewById(R.id.xlv_images_list);
+			Screens.until(() -> lv.getAdapter() != null);
+			TextView hint = footer(lv).findViewById(R.id.footer_hint_text);
+			footer(lv).performClick();
+			Screens.until(() -> "亲，到底了".equals(hint.getText().toString()));
+			assertEquals(6, lv.getCount() - 2);
+		});
+	}
+
+	@Test
+	public void afterAFailedFirstPageTheLoadingGoesAndAPullUpLoadsTheSets() throws Exception {
+		AtomicBoolean first = new AtomicBoolean(true);
+		answering(json -> first.getAndSet(false) ? "{\"success\":false,\"msg\":\"服务器繁忙\"}" : json, () -> {
+			JiongImagesActivity list = open();
+			ListView lv = list.findViewById(R.id.xlv_images_list);
+			Screens.until(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
+			pull(lv, 500, 100);
+			Screens.until(() -> lv.getAdapter() != null && lv.getCount() - 2 == 4);
+			assertEquals("当你的坐骑比你还能吃", set(lv, 1).getTitle());
+		});
+	}
+
+	@Test
+	public void aRefreshOrLoadThatFailsStopsItsSpinner() {
+		Context app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		JiongImagesActivity list = open();
+		ListView lv = list.findViewById(R.id.xlv_images_list);
+		Screens.until(() -> lv.getAdapter() != null);
+		View nonet = list.findViewById(R.id.nonet);
+		TextView header = ((HeaderViewListAdapter) lv.getAdapter()).getView(0, null, lv).findViewById(R.id.header_hint_text);
+		TextView hint = footer(lv).findViewById(R.id.footer_hint_text);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			pull(lv, 100, 700);
+			Screens.until(() -> nonet.getVisibility() == View.VISIBLE);
+			assertEquals("下拉刷新", header.getText().toString());
+		} finally {
+			shadowOf(cm).setActiveNetworkInfo(online);
+		}
+		nonet.performClick();
+		Screens.until(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);
+
+		Screens.dropConnections(true);
+		try {
+			footer(lv).performClick();
+			Screens.until(() -> hint.getVisibility() == View.VISIBLE);
+			assertEquals("查看更多", hint.getText().toString());
+			pull(lv, 100, 700);
+			Screens.until(() -> nonet.getVisibility() == View.VISIBLE);
+			assertEquals("下拉刷新", header.getText().toString());
+		} finally {
+			Screens.dropConnections(false);
 		}
 	}
 }

@@ -261,7 +261,7 @@ private String artid;
 				cBean = GsonUtils.changeGsonToBean(json, CommentBean.class);
 			} catch (Exception e2) {
 				npi = "-1";
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(requestCode == 2 ? 5 : 2);
 				return;
 			}
 			if(cBean != null && cBean.success){
@@ -300,6 +300,7 @@ private String artid;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(4);
 			}
 
 			break;
@@ -311,7 +312,12 @@ private String artid;
 
 	@Override
 	public void textfail(int requestCode, Exception e) {
-		handler.sendEmptyMessage(2);
+		if (requestCode == 2) {//加载更多失败
+			listview.stopLoadMore();
+			Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		handler.sendEmptyMessage(requestCode == 3 ? 4 : 2);
 	}
 	public void nonedata() {
 		if (loading == null || nonedata == null) {

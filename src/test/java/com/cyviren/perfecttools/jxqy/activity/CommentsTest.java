@@ -242,4 +242,29 @@ public class CommentsTest {
 		TiezCollectionActivity collection = Screens.next(drawerItem(0), TiezCollectionActivity.class);
 		Screens.until(() -> collection.findViewById(R.id.zanwutiezi).getVisibility() == View.VISIBLE);
 	}
+
+	@Test
+	public void aReplyOrPageThatCannotBeSentSaysSoAndKeepsTheComments() {
+		loggedIn(10003, "小编阿青");
+		CommentActivity comments = Screens.open(CommentActivity.class,
+				new Intent(app, CommentActivity.class).putExtra("artid", "2008"));
+		post(comments, 20);
+		ListView lv = comments.findViewById(R.id.xlv_comment);
+		View footer = ((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv);
+		TextView hint = footer.findViewById(R.id.footer_hint_text);
+		Screens.dropConnections(true);
+		try {
+			ShadowToast.reset();
+			send(comments, "第21条");
+			Screens.until(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("回帖失败", ShadowToast.getTextOfLatestToast());
+			footer.performClick();
+			Screens.until(() -> hint.getVisibility() == View.VISIBLE);
+			assertEquals(app.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+			assertEquals(View.GONE, comments.findViewById(R.id.nonedata).getVisibility());
+			assertEquals(20, rows(lv).getCount());
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
 }

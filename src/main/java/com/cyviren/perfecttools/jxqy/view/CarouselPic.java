@@ -267,6 +267,22 @@ public class CarouselPic extends LinearLayout {
     private int index = 0;
     boolean flag = false;// 轮转是否在运行
 
+    // The rotation stops when the view leaves its window (its screen is closed) and starts again
+    // if it comes back.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runable);
+        flag = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pics != null && !flag)
+            handler.post(runable);
+    }
+
     /**
      * 设置viewpager
      * 背景图片 加载地址
@@ -276,8 +292,8 @@ public class CarouselPic extends LinearLayout {
      * @param pics
      */
     public void setdata(List<CarouselPicBean> pics) {
-        //设置数据
-        this.pics = pics;
+        //设置数据; only the first five are kept, as views holds five at most
+        this.pics = pics.size() > 5 ? new ArrayList<>(pics.subList(0, 5)) : pics;
         //更改viewpager与indicator
         if (pics.size() > 5) {
             //只加载五张图

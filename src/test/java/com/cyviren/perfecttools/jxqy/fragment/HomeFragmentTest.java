@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,8 +25,14 @@ import com.cyviren.perfecttools.jxqy.activity.NewsDetailActivity;
 import com.cyviren.perfecttools.jxqy.activity.SearchActivity;
 import com.cyviren.perfecttools.jxqy.activity.ServerListActivity;
 import com.cyviren.perfecttools.jxqy.activity.StrategyListActivity;
+import com.cyviren.perfecttools.jxqy.bean.CarouselPicBean;
 import com.cyviren.perfecttools.jxqy.utils.SharedPreferencesUtil;
+import com.cyviren.perfecttools.jxqy.view.CarouselPic;
 import com.cyviren.perfecttools.jxqy.view.BadgeView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the home screen inside MainActivity. */
@@ -105,5 +113,32 @@ public class HomeFragmentTest {
 		Intent search = shadowOf(main).getNextStartedActivity();
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals("轻功", search.getStringExtra("keyws"));
+	}
+
+	@Test
+	public void aCarouselOfMoreThanFivePicturesTurnsThroughTheFirstFive() {
+		ViewPager pager = main.findViewById(R.id.games_detail_fragment_view_pager);
+		Screens.until(() -> pager.getChildCount() > 0);
+		List<CarouselPicBean> pics = new ArrayList<>();
+		for (int i = 0; i < 6; i++) {
+			CarouselPicBean pic = new CarouselPicBean();
+			pic.picDesc = "图" + i;
+			pics.add(pic);
+		}
+		CarouselPic carousel = (CarouselPic) ((ViewGroup) main.findViewById(R.id.a_home_ll_loop_pics)).getChildAt(0);
+		carousel.setdata(pics);
+		Screens.pass(Duration.ofSeconds(40));
+		assertTrue(((TextView) carousel.findViewById(R.id.tv)).getText().toString().matches("图[0-4]"));
+	}
+
+	@Test
+	public void theCarouselStopsTurningOnceItsScreenIsClosed() {
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+		ViewPager pager = closed.get().findViewById(R.id.games_detail_fragment_view_pager);
+		Screens.until(() -> pager.getChildCount() > 0);
+		closed.pause().stop().destroy();
+		int shown = pager.getCurrentItem();
+		Screens.pass(Duration.ofSeconds(6));
+		assertEquals(shown, pager.getCurrentItem());
 	}
 }

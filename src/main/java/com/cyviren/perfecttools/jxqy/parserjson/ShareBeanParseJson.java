@@ -65,9 +65,9 @@ public class ShareBeanParseJson {
             msg = jsonObject.optString("msg", "");
             if (success) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                // optJSONObject returns null when "data" is absent or not an object, so this line
-                // throws NullPointerException, which the JSONException catch does not handle.
-                String data = jsonObject1.toString();
+                // optJSONObject returns null when "data" is absent or not an object; that counts as
+                // empty data and leaves shareBean empty.
+                String data = jsonObject1 == null ? "" : jsonObject1.toString();
 
 
                 if (TextUtils.isEmpty(data)) {
@@ -75,9 +75,11 @@ public class ShareBeanParseJson {
                 }
 
 
-                // The same applies to "fenxaing": a missing object throws here, and any fields
-                // already set stay as they are.
+                // The same applies to "fenxaing": a missing object leaves shareBean empty.
                 JSONObject jsonObjectfenxaing = jsonObject1.optJSONObject("fenxaing");
+                if (jsonObjectfenxaing == null) {
+                    return;
+                }
                 shareBean.gameName = jsonObjectfenxaing.optString("gameName", "");
                 // Fields read without a default come back as the empty string when the key is
                 // missing.

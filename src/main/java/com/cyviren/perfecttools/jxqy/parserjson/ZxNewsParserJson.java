@@ -47,8 +47,9 @@ public class ZxNewsParserJson {
             // false.
             pi = jo.optString("npi");
             if (success) {
-                // A missing "data" object throws NullPointerException, which is not caught below.
-                JSONArray mrjx = jo.optJSONObject("data").optJSONArray("news");
+                // A missing "data" object gives no news, as an empty "news" array does.
+                JSONObject data = jo.optJSONObject("data");
+                JSONArray mrjx = data == null ? null : data.optJSONArray("news");
                 // gameId and gameName come from the top level, not from "data", and they are set
                 // before the empty-list check.
                 putongBean.gameId = jo.optString("gameview");

@@ -67,6 +67,7 @@ public class GamesGiftsListAdapter extends BaseAdapter {
 		libaoInfo.setText(list.get(position).getLbinfo());
 		
 		//设置按钮状态
+		lingqulbanniu.setText("领取");
 		lingqulbanniu.setBackgroundResource(R.drawable.btn_libao_lingqu_selector);
 		//设置礼包总数和剩余量和进度条
 		int max=Integer.parseInt(list.get(position).getLblistsum());

@@ -153,4 +153,16 @@ public class GiftsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 		Screens.until(() -> "预约礼包".equals(book.getText().toString()));
 	}
+
+	@Test
+	public void aRowReusedFromASoldOutGiftOffersAGiftWithStockToGet() {
+		GiftsListActivity list = giftList();
+		ListView lv = list.findViewById(R.id.lb_libiao_listview);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, row(list, "公测纪念礼包"), lv);
+			if (!"0%".equals(text(row, R.id.lb_sum_item))) {
+				assertEquals("领取", text(row, R.id.lingqulbanniu));
+			}
+		}
+	}
 }

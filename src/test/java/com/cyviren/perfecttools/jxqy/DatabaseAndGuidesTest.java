@@ -25,8 +25,14 @@ import com.cyviren.perfecttools.jxqy.activity.GameDbDetailActivity;
 import com.cyviren.perfecttools.jxqy.activity.GameDbListActivity;
 import com.cyviren.perfecttools.jxqy.activity.MainActivity;
 import com.cyviren.perfecttools.jxqy.activity.MainlineActivity;
+import com.cyviren.perfecttools.jxqy.bean.DuplicatesBean;
 import com.cyviren.perfecttools.jxqy.bean.TiezCollectBean;
+import com.cyviren.perfecttools.jxqy.utils.GsonUtils;
+import com.cyviren.perfecttools.jxqy.view.FlowLayout;
 import com.cyviren.perfecttools.jxqy.view.XListView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +130,21 @@ public class DatabaseAndGuidesTest {
 		tapItem(grid, 0);
 		TiezCollectBean bean = (TiezCollectBean) shadowOf(tabs).getNextStartedActivity().getSerializableExtra("Tiez");
 		assertTrue(bean.getTzUrl().endsWith("artid=3013"));
+	}
+
+	@Test
+	public void guidesAsTheScreensReadThemCanBePassedAsASerializableExtra() throws Exception {
+		DuplicatesBean guides = GsonUtils.changeGsonToBean("{\"success\":true,\"data\":[{\"items\":\"第一章 初入江湖\","
+				+ "\"list\":[{\"id\":\"3012\",\"title\":\"扬州城\"}]}]}", DuplicatesBean.class);
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(guides);
+	}
+
+	@Test
+	public void aTagRowWithoutTagsTakesNoHeight() {
+		FlowLayout tags = new FlowLayout(RuntimeEnvironment.getApplication());
+		tags.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(0, tags.getMeasuredHeight());
 	}
 
 	// ---------------------------------------------------------------- helpers shared by the job tests

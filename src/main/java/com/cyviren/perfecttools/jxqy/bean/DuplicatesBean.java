@@ -16,7 +16,7 @@ public class DuplicatesBean implements Serializable {
 	public boolean success;
 	public List<Data> data;
 
-	public class Data {
+	public class Data implements Serializable {
 		public String items;
 		public List<Item> list;
 

@@ -136,9 +136,8 @@ public class FlowLayout extends ViewGroup {
         for (int index = 0; index < lines.size(); index++) {
             vHeight += lines.get(index).height;
         }
-        // Spacing is counted between rows only; with no rows this gives -verticallSpacing plus
-        // padding.
-        vHeight += verticallSpacing * (lines.size()-1);
+        // Spacing is counted between rows only; with no rows there is none.
+        vHeight += verticallSpacing * Math.max(lines.size()-1, 0);
         vHeight += getPaddingBottom() + getPaddingTop();
         setMeasuredDimension(vWidth, vHeight);
     }

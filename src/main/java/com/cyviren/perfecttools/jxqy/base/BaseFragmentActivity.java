@@ -159,13 +159,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Passing false as rightEnable shows the search box instead of the title. The caller's
-	 * rightEmpty goes into searchVisibility, and this method's own rightEnable argument is not
-	 * passed on.
+	 * Shows the search box instead of the title. The caller's rightEnable goes into rightEmpty (true
+	 * hides the right button), and the caller's rightEmpty goes into searchVisibility.
 	 */
 	public void initTopLayout(boolean leftEnable, boolean rightEnable,
 			boolean rightEmpty) {
-		initTopLayout(leftEnable, false, false, rightEmpty);
+		initTopLayout(leftEnable, false, rightEnable, rightEmpty);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -193,6 +192,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 					Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
@@ -203,8 +203,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * This shares mToast with showToast, so the duration comes from whichever call created the
-	 * Toast first. A long toast after a short one stays short.
+	 * This shares mToast with showToast; each call sets its own duration, so a long toast after a
+	 * short one is shown long.
 	 */
 	public void showToastLongTime(String str) {
 		if (str == null || str.trim().equals("")) {
@@ -214,6 +214,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			mToast = Toast.makeText(this, str.trim(), Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(str);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}

@@ -45,9 +45,9 @@ public class AlarmNotificationService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command queues another message, so starting the service repeatedly creates
-        // several parallel daily chains.
-        handler.sendEmptyMessageDelayed(1,time);
+        // A start while the daily chain already runs queues nothing, so there is only one chain.
+        if (!handler.hasMessages(1))
+            handler.sendEmptyMessageDelayed(1,time);
         return super.onStartCommand(intent, flags, startId);
     }
 

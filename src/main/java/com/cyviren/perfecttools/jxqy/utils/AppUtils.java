@@ -651,7 +651,7 @@ public class AppUtils implements ContentValue{
 			context.startService(stopIntent);
 			return flag;
 		}
-		if (new File(apkUrl).length() == 0) {
+		if (new File(apkUrl).exists() && new File(apkUrl).length() == 0) {
 			Toast.makeText(context,
 					"数据有误", Toast.LENGTH_SHORT).show();
 			Intent stopIntent = new Intent(context,

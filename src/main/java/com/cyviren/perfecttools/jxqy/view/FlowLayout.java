@@ -118,7 +118,8 @@ public class FlowLayout extends ViewGroup {
                     newLine();
                 }
             } else {// 若与间距的宽度加起来就超了
-                lines.add(line);//本行需要换位
+                if (line.getChildCount() > 0)
+                    lines.add(line);//本行需要换位（空行不存）
                 line = new Line();
                 line.addView(child);
                 // 此处不能是userWidthSize = w+horizontalSpacing;

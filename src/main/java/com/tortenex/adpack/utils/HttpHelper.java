@@ -11,7 +11,7 @@ import com.squareup.okhttp.RequestBody;
 
 public class HttpHelper {
 
-    private static HttpHelper instance;
+    private static volatile HttpHelper instance;
     private QueryHolder queryHolder = new QueryHolder(this);
     private DownloadClient downloadClient = new DownloadClient(this);
     private ClientHolder clientHolder = new ClientHolder(this);

@@ -23,6 +23,8 @@ final class JsonResponseCallback implements Callback {
     public final void onResponse(Response response) {
         try {
             String content = response.body().string();
+            if (!response.isSuccessful())
+                throw new IOException("HTTP " + response.code());
             Object obj;
             if (callback.valueType == String.class) {
                 client.mainHandler.post(new ResultDispatchTask(client, callback, content));

@@ -96,6 +96,7 @@ public final class NetworkUtil {
                 flag = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
             }
         } catch (Exception e) {
+            flag = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
         }
 
         return flag;

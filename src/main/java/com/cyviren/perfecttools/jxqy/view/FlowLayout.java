@@ -118,7 +118,8 @@ public class FlowLayout extends ViewGroup {
                     newLine();
                 }
             } else {// 若与间距的宽度加起来就超了
-                lines.add(line);//本行需要换位
+                if (line.getChildCount() > 0)
+                    lines.add(line);//本行需要换位（空行不存）
                 line = new Line();
                 line.addView(child);
                 // 此处不能是userWidthSize = w+horizontalSpacing;
@@ -136,9 +137,8 @@ public class FlowLayout extends ViewGroup {
         for (int index = 0; index < lines.size(); index++) {
             vHeight += lines.get(index).height;
         }
-        // Spacing is counted between rows only; with no rows this gives -verticallSpacing plus
-        // padding.
-        vHeight += verticallSpacing * (lines.size()-1);
+        // Spacing is counted between rows only; with no rows there is none.
+        vHeight += verticallSpacing * Math.max(lines.size()-1, 0);
         vHeight += getPaddingBottom() + getPaddingTop();
         setMeasuredDimension(vWidth, vHeight);
     }

@@ -177,6 +177,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 // 登录后，请求头像信息并保存
                 SearchUserBean bean = GsonUtils.changeGsonToBean(text,
                         SearchUserBean.class);
+                if (bean == null || bean.data == null) {
+                    // 查询失败时保留已显示的用户名和头像
+                    break;
+                }
                 SearchUserBean.Data data = bean.data;
 
                 Message message = Message.obtain();
@@ -196,6 +200,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -244,6 +249,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             }
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             openCloseDrawer();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -5,17 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyviren.perfecttools.jxqy.MyApplication;
 import com.cyviren.perfecttools.jxqy.R;
 import com.cyviren.perfecttools.jxqy.Screens;
+import com.cyviren.perfecttools.jxqy.utils.SharedPreferencesUtil;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.tortenex.gc.httprequesttest.HttpRequestMy;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the main screen. */
@@ -44,5 +54,29 @@ public class MainActivityTest {
 		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aSignedInUserThatTheServerNoLongerKnowsKeepsTheSavedName() throws Exception {
+		Screens.serve();
+		Context app = RuntimeEnvironment.getApplication();
+		SharedPreferencesUtil.putBoolean(app, LoginActivity.IS_LOGINED, true);
+		SharedPreferencesUtil.putString(app, LoginActivity.LAST_USERNAME, "旧账号");
+		MyApplication.getInstance().setUid(10999);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Field client = HttpRequestMy.class.getDeclaredField("httpClient");
+		client.setAccessible(true);
+		Dispatcher calls = ((OkHttpClient) client.get(HttpRequestMy.getSingleInstance())).getDispatcher();
+		Screens.until(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("旧账号", ((TextView) main.findViewById(R.id.drawer_avatar_username)).getText().toString());
+	}
+
+	@Test
+	public void volumeKeysAreLeftToTheSystem() {
+		Screens.serve();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }

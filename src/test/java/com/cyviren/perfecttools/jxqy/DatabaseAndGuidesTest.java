@@ -27,6 +27,16 @@ import com.cyviren.perfecttools.jxqy.activity.MainActivity;
 import com.cyviren.perfecttools.jxqy.activity.MainlineActivity;
 import com.cyviren.perfecttools.jxqy.bean.TiezCollectBean;
 import com.cyviren.perfecttools.jxqy.view.XListView;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.tortenex.gc.httprequesttest.HttpRequestMy;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +134,45 @@ public class DatabaseAndGuidesTest {
 		tapItem(grid, 0);
 		TiezCollectBean bean = (TiezCollectBean) shadowOf(tabs).getNextStartedActivity().getSerializableExtra("Tiez");
 		assertTrue(bean.getTzUrl().endsWith("artid=3013"));
+	}
+
+	@Test
+	public void aDroppedConnectionShowsTheNoNetworkViewInPlaceOfTheLoading() {
+		Screens.dropConnections(true);
+		try {
+			for (Activity screen : new Activity[] {
+					Screens.open(DBReActivity.class, new Intent()),
+					Screens.open(DbDetailReActivity.class, new Intent().putExtra("keyws", "近战").putExtra("class", "门派")),
+					Screens.open(ActivitiesActivity.class, new Intent().putExtra("type", "新手入门")),
+					Screens.open(DuplicateActicity.class, new Intent().putExtra("titleBarName", "主线攻略")) }) {
+				View nonet = screen.findViewById(R.id.nonet);
+				Screens.until(() -> nonet.getVisibility() == View.VISIBLE);
+				assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+			}
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
+
+	@Test
+	public void aGuideTypeThatHasNoGuidesYetShowsNoGrid() throws Exception {
+		Field field = HttpRequestMy.class.getDeclaredField("httpClient");
+		field.setAccessible(true);
+		List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
+		// the server's answer for a type whose list is still empty
+		Interceptor empty = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+				.code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"),
+						"{\"success\":true,\"data\":[]}")).build();
+		interceptors.add(empty);
+		try {
+			ActivitiesActivity guides = Screens.open(ActivitiesActivity.class, new Intent().putExtra("type", "新手入门"));
+			View loading = guides.findViewById(R.id.loading);
+			Screens.until(() -> loading.getVisibility() == View.GONE);
+			assertEquals(View.GONE, guides.findViewById(R.id.gv_course_list).getVisibility());
+			assertEquals(View.GONE, guides.findViewById(R.id.nonet).getVisibility());
+		} finally {
+			interceptors.remove(empty);
+		}
 	}
 
 	// ---------------------------------------------------------------- helpers shared by the job tests

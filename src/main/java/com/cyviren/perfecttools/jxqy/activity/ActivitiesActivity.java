@@ -108,18 +108,18 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
         if (duplicateBean == null || !duplicateBean.success) {
             handler.sendEmptyMessage(2);
         } else {
-            // Only the first data entry's list is shown; an empty data array would throw here.
-            list=duplicateBean.data.get(0).list;
+            // Only the first data entry's list is shown; an empty data array leaves no list.
+            list=duplicateBean.data.isEmpty()?null:duplicateBean.data.get(0).list;
             handler.sendEmptyMessage(1);
         }
     }
 
     /**
-     * Failures leave the loading view in place, since no message is sent.
+     * Failures show the no-network view in place of the loading view.
      */
     @Override
     public void textfail(int what, Exception exception) {
-
+        handler.sendEmptyMessage(2);
     }
 
     @Override

@@ -115,6 +115,6 @@ public class DBReActivity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textfail(int tag, Exception e) {
-
+		handler.sendEmptyMessage(2);
 	}
 }

@@ -131,7 +131,7 @@ public class DbDetailReActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int tag, Exception e) {
-
+		handler.sendEmptyMessage(2);
 	}
 
 	@Override

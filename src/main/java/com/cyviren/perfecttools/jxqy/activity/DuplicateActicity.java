@@ -185,7 +185,7 @@ public class DuplicateActicity extends BaseFragmentActivity implements CommMetho
 
 	@Override
 	public void textfail(int tag, Exception e) {
-
+		handler.sendEmptyMessage(2);
 	}
 
 	/**

@@ -353,10 +353,10 @@ public class GiftsListActivity extends BaseFragmentActivity implements CommMetho
 	}
 
 	/**
-	 * Request failures are ignored, so the loading view stays visible after a network error.
+	 * A failed list request shows the no-network view, which a tap retries.
 	 */
 	@Override public void textfail(int code, Exception e) {
-
+		mHandler.sendEmptyMessage(11);
 	}
 
 	@Override protected void onResume() {

@@ -43,8 +43,7 @@ public class GiftsRecordActivity extends BaseFragmentActivity implements CommMet
 			if (lbglBeans.size() == 0) {
 				nocontent.setVisibility(View.VISIBLE);
 			} else {
-				// The no-content view is only ever shown, never hidden here, so it stays visible
-				// after being empty once.
+				nocontent.setVisibility(View.GONE);
 				noloading();
 				// Reversing in place is only correct because getdatafromsql builds a new list each
 				// time; reusing the list would flip the order again.

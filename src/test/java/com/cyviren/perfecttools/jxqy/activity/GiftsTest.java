@@ -153,4 +153,22 @@ public class GiftsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
 		Screens.until(() -> "预约礼包".equals(book.getText().toString()));
 	}
+
+	@Test
+	public void aDroppedConnectionShowsTheNoNetworkViewAndATapLoadsTheListAgain() {
+		GiftsListActivity list;
+		Screens.dropConnections(true);
+		try {
+			list = Screens.open(GiftsListActivity.class, new Intent(app, GiftsListActivity.class));
+			View nonet = list.findViewById(R.id.nonet);
+			Screens.until(() -> nonet.getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, list.findViewById(R.id.loading).getVisibility());
+		} finally {
+			Screens.dropConnections(false);
+		}
+		list.findViewById(R.id.nonet).performClick();
+		ListView lv = list.findViewById(R.id.lb_libiao_listview);
+		Screens.until(() -> lv.getAdapter() != null);
+		assertEquals(4, lv.getAdapter().getCount());
+	}
 }

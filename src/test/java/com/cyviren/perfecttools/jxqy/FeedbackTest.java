@@ -69,6 +69,23 @@ public class FeedbackTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	@Test
+	public void aDroppedConnectionClosesTheDialogAndSaysTheFeedbackFailed() {
+		UserFeedbackActivity feedback = Screens.open(UserFeedbackActivity.class,
+				new Intent().putExtra("source", "qxz"));
+		((EditText) feedback.findViewById(R.id.feedback_content)).setText("建议增加夜间模式");
+		Screens.dropConnections(true);
+		try {
+			feedback.findViewById(R.id.button1).performClick();
+			AlertDialog sending = ShadowAlertDialog.getLatestAlertDialog();
+			Screens.until(() -> !sending.isShowing());
+		} finally {
+			Screens.dropConnections(false);
+		}
+		assertEquals("反馈失败，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertNull(thanks());
+	}
+
 	private static AlertDialog thanks() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.findViewById(R.id.feedbutton) != null ? dialog : null;

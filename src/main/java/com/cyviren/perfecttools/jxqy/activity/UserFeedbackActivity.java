@@ -194,7 +194,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 
     @Override
     public void textfail(int what, Exception exception) {
-
+        handler.sendEmptyMessage(2);
     }
 
     @Override

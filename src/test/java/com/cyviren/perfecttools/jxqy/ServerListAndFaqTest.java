@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.cyviren.perfecttools.jxqy.activity.FAQActivity;
 import com.cyviren.perfecttools.jxqy.activity.ServerListActivity;
@@ -30,8 +31,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,6 +120,42 @@ public class ServerListAndFaqTest {
 		search(dls, "状元");
 		Screens.until(() -> rows(list) == 1);
 		assertEquals("答：状元", text(list, 1, R.id.tv_answer));
+	}
+
+	@Test
+	public void aDroppedConnectionEndsTheLoadMoreAndShowsTheNoNetworkViewOnEachTab() {
+		FAQActivity faq = Screens.open(FAQActivity.class, new Intent());
+		for (int tab = 0; tab < 2; tab++) {
+			View page = page(faq, tab);
+			XListView list = page.findViewById(R.id.d_a_answer_question_xlist);
+			Screens.until(() -> rows(list) == 5);
+			Screens.dropConnections(true);
+			try {
+				loadMore(list);
+				assertEquals(faq.getString(R.string.footer_hint_load_normal), footerText(list));
+				assertEquals(5, rows(list));
+				search(page, "下一句");
+				Screens.until(() -> page.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+				assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+			} finally {
+				Screens.dropConnections(false);
+			}
+		}
+	}
+
+	@Test
+	public void leavingBeforeAnUnknownKeywordIsAnsweredDoesNotCrash() {
+		ActivityController<FAQActivity> screen = Robolectric.buildActivity(FAQActivity.class, new Intent()).setup();
+		View[] pages = { page(screen.get(), 0), page(screen.get(), 1) };
+		for (View page : pages) {
+			Screens.until(() -> rows(page.findViewById(R.id.d_a_answer_question_xlist)) == 5);
+			search(page, "不存在的题");
+		}
+		screen.pause().stop().destroy();
+		for (View page : pages) {
+			TextView told = page.findViewById(R.id.tv_nonet);
+			Screens.until(() -> "该关键字不存在，请重新输入".equals(told.getText().toString()));
+		}
 	}
 
 	/** The view of the answer finder's tab at index (its fragments are built with the pager). */

@@ -247,7 +247,11 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
 
     @Override
     public void textfail(int i, Exception e) {
-
+        if (i == 1 || i == 44) {
+            nonet();
+        } else {
+            answerQuestionList.stopLoadMore();
+        }
     }
 
     @Override
@@ -290,7 +294,7 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
                     // Overwrites the shared no-network label, so the same view then shows the
                     // empty-keyword message until the text is set again.
                     tv_nonet.setText("该关键字不存在，请重新输入");
-                    tv_nonet.setTextColor(getResources().getColor(R.color.text_color_title));
+                    tv_nonet.setTextColor(mActivity.getResources().getColor(R.color.text_color_title));
                     nonet();
                     break;
                 case 44:
@@ -315,6 +319,9 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
         // Enter starts the same search as the button; returning true consumes the key so the
         // EditText does not also insert a line break.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             keyWord = answer_question_et.getText().toString();
             type = "sjqy";//类型
             http();

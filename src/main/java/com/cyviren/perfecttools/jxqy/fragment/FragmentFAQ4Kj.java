@@ -222,7 +222,11 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
 
     @Override
     public void textfail(int type,Exception e) {
-
+        if (type == 1 || type == 44) {
+            nonet();
+        } else {
+            answerQuestionList.stopLoadMore();
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -257,7 +261,7 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
                     break;
                 case KEYWS_EMPTY:
                     tv_nonet.setText("该关键字不存在，请重新输入");
-                    tv_nonet.setTextColor(getResources().getColor(R.color.text_color_title));
+                    tv_nonet.setTextColor(mActivity.getResources().getColor(R.color.text_color_title));
                     nonet();
                     break;
             }
@@ -282,6 +286,9 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             keyWord = answer_question_et.getText().toString();
             type = "科举";
             http();

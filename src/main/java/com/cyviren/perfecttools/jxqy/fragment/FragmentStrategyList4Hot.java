@@ -158,6 +158,11 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 
 	@Override
 	public void textfail(int type, Exception e) {
+		if (type == 1) {
+			nonet();
+		} else {
+			xlv.stopLoadMore();
+		}
 	}
 
 	@Override
@@ -267,9 +272,11 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 		super.onDestroyView();
 		if (completeReceiver != null) {
 			mActivity.unregisterReceiver(completeReceiver);
+			completeReceiver = null;
 		}
 		if (downLoadCompleteReceiver != null) {
 			mActivity.unregisterReceiver(downLoadCompleteReceiver);
+			downLoadCompleteReceiver = null;
 		}
 	}
 }

@@ -184,7 +184,11 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 
 	@Override
 	public void textfail(int id, Exception e) {
-		
+		if (id == 1) {
+			nonet();
+		} else {
+			xlv.stopLoadMore();
+		}
 	}
 
 	@Override
@@ -249,9 +253,11 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 		super.onDestroyView();
 		if (completeReceiver != null) {
 			mActivity.unregisterReceiver(completeReceiver);
+			completeReceiver = null;
 		}
 		if (downLoadCompleteReceiver != null) {
 			mActivity.unregisterReceiver(downLoadCompleteReceiver);
+			downLoadCompleteReceiver = null;
 		}
 	}
 	

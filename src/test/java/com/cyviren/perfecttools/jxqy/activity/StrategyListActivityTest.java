@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -118,6 +121,52 @@ public class StrategyListActivityTest {
 			View page = (View) list(s, tab).getParent();
 			assertEquals(View.VISIBLE, page.findViewById(R.id.nonet).getVisibility());
 			assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+		}
+	}
+
+	@Test
+	public void aDroppedConnectionEndsTheLoadMoreAndShowsNoNetworkOnBothTabs() {
+		Screens.serve();
+		Context app = RuntimeEnvironment.getApplication();
+		StrategyListActivity s = Screens.open(StrategyListActivity.class, new Intent(app, StrategyListActivity.class));
+		Screens.until(() -> list(s, 0).getAdapter() != null && list(s, 1).getAdapter() != null);
+		Screens.dropConnections(true);
+		try {
+			for (int tab = 0; tab < 2; tab++) {
+				TextView hint = tapFooter(list(s, tab));
+				Screens.until(() -> hint.getVisibility() == View.VISIBLE);
+				assertEquals(s.getString(R.string.footer_hint_load_normal), hint.getText().toString());
+			}
+			StrategyListActivity again = Screens.open(StrategyListActivity.class, new Intent(app, StrategyListActivity.class));
+			for (int tab = 0; tab < 2; tab++) {
+				View page = (View) list(again, tab).getParent();
+				Screens.until(() -> page.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+				assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+			}
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
+
+	@Test
+	public void aTabsViewCanGoTwiceAfterAnAppAdDownload() {
+		Screens.serve();
+		Context app = RuntimeEnvironment.getApplication();
+		StrategyListActivity s = Screens.open(StrategyListActivity.class, new Intent(app, StrategyListActivity.class));
+		FragmentManager fm = s.getSupportFragmentManager();
+		for (int tab = 0; tab < 2; tab++) {
+			ListView lv = list(s, tab);
+			Screens.until(() -> lv.getAdapter() != null);
+			ZuiXingGonglBean ad = (ZuiXingGonglBean) lv.getItemAtPosition(4);
+			ad.adstype = "app";
+			ad.adsurl = "http://api.example/image/apk/ads/tianqi.apk";
+			lv.performItemClick(lv.getChildAt(4), 4, 0);
+			Fragment page = fm.findFragmentByTag("android:switcher:" + R.id.f_a_rank_game_vp + ":" + tab);
+			for (boolean attach : new boolean[] { false, true, false }) {
+				FragmentTransaction t = fm.beginTransaction();
+				(attach ? t.attach(page) : t.detach(page)).commit();
+				fm.executePendingTransactions();
+			}
 		}
 	}
 }

@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
-                            File file = new File(FileUtils.CreateDirByPath(getResources().getString(R.string.project_name)), "7xzadvertise.png");
+                            File file = new File(FileUtils.CreateDirByPath(mActivity.getResources().getString(R.string.project_name)), "7xzadvertise.png");
                             try {
                                 Uri.fromFile(file);
                                 FileUtils.saveBitmap(loadedImage, file);
@@ -251,6 +251,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         boolean existhttp = AppUtils.existhttp(mActivity);
         if (existhttp) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
+            handler.sendEmptyMessage(8);
         } else {
             HttpRequestMy m = HttpRequestMy.getSingleInstance();
             HttpRequestParames p = new HttpRequestParames();
@@ -288,6 +289,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         boolean existhttp = AppUtils.existhttp(mActivity);
         if (existhttp) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
+            handler.sendEmptyMessage(6);
         } else {
             HttpRequestMy m = HttpRequestMy.getSingleInstance();
             HttpRequestParames p = new HttpRequestParames();
@@ -316,10 +318,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initData() {
-        String[] gv_item_labels = getActivity().getResources()
+        String[] gv_item_labels = mActivity.getResources()
                 .getStringArray(R.array.gv_item_labels);
         labels = Arrays.asList(gv_item_labels);
-        homeAdapter = new HomeGridViewAdapter(getActivity(), labels);
+        homeAdapter = new HomeGridViewAdapter(mActivity, labels);
         homeAdapter.setStatus(adsItemStatus);
         homeAdapter.setUpdataCountData(updataCountList);
         System.out.println(updataCountList);
@@ -427,7 +429,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case 2:
                 UpdateCountBean bean = GsonUtils.changeGsonToBean(text, UpdateCountBean.class);
-                if (bean != null && bean.success) {
+                if (bean != null && bean.success && updataCountList != null) {
                     UpdateCountBean.Data data = bean.data;
                     updataCountList.add(data.zx);
                     updataCountList.add(data.lb);
@@ -457,17 +459,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     boolean success = json1.optBoolean("success", false);
                     if (success) {
                         adsItemStatus = json1.optBoolean("data", false);
-                        handler.sendEmptyMessage(6);
                     }
                 } catch (Exception e) {
                     // 返回数据无法解析时忽略
                 }
+                handler.sendEmptyMessage(6);
                 break;
         }
     }
 
     @Override
     public void textfail(int code, Exception ex) {
+        if (code == 2) {
+            handler.sendEmptyMessage(8);
+        } else if (code == 6) {
+            handler.sendEmptyMessage(6);
+        }
     }
 
     @Override
@@ -475,6 +482,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         boolean consumed = false;
         // 当按下回车键时
         if (KeyEvent.KEYCODE_ENTER == keyCode) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             search();
             // 说明已经处理过了，不需要其他操作监听
             consumed = true;

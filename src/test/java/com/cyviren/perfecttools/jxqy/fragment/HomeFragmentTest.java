@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +29,13 @@ import com.cyviren.perfecttools.jxqy.activity.ServerListActivity;
 import com.cyviren.perfecttools.jxqy.activity.StrategyListActivity;
 import com.cyviren.perfecttools.jxqy.utils.SharedPreferencesUtil;
 import com.cyviren.perfecttools.jxqy.view.BadgeView;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the home screen inside MainActivity. */
@@ -105,5 +116,54 @@ public class HomeFragmentTest {
 		Intent search = shadowOf(main).getNextStartedActivity();
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals("轻功", search.getStringExtra("keyws"));
+	}
+
+	/** The client through which HttpRequestMy sends the app's requests. */
+	private static OkHttpClient client() throws ReflectiveOperationException {
+		java.lang.reflect.Field field = HttpRequestMy.class.getDeclaredField("httpClient");
+		field.setAccessible(true);
+		return (OkHttpClient) field.get(HttpRequestMy.getSingleInstance());
+	}
+
+	private static void openHomeUntilItsGridShows() {
+		GridView items = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gv_home);
+		Screens.until(() -> items.getCount() == 10);
+	}
+
+	@Test
+	public void theGridShowsWhenTheItemStatusSaysNoSuccessOrARequestFailsOrThereIsNoNetwork() throws Exception {
+		Interceptor noSuccess = chain -> !chain.request().urlString().contains("/wmgl/qichebaojia") ? chain.proceed(chain.request())
+				: new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+						.body(ResponseBody.create(MediaType.parse("application/json"), "{\"success\":false}")).build();
+		client().interceptors().add(noSuccess);
+		try {
+			openHomeUntilItsGridShows();
+		} finally {
+			client().interceptors().remove(noSuccess);
+		}
+		Screens.dropConnections(true);
+		try {
+			openHomeUntilItsGridShows();
+		} finally {
+			Screens.dropConnections(false);
+		}
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			openHomeUntilItsGridShows();
+		} finally {
+			shadowOf(cm).setActiveNetworkInfo(online);
+		}
+	}
+
+	@Test
+	public void repliesThatArriveAfterTheHomeIsLeftDoNotCrash() throws Exception {
+		ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		left.pause().stop().destroy();
+		OkHttpClient client = client();
+		for (int i = 0; i < 3; i++) {
+			Screens.until(() -> client.getDispatcher().getRunningCallCount() == 0);
+		}
 	}
 }

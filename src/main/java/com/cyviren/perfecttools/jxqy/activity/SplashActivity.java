@@ -256,6 +256,7 @@ public class SplashActivity extends BaseFragmentActivity implements RequestInte 
 
     @Override
     public void textfail(int what, Exception exception) {
+        init();
     }
 
     @Override
@@ -280,6 +281,7 @@ public class SplashActivity extends BaseFragmentActivity implements RequestInte 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(GO_HOME);
         if (completeReceiver != null) {
             unregisterReceiver(completeReceiver);
         }

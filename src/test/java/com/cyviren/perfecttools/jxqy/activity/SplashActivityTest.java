@@ -83,4 +83,16 @@ public class SplashActivityTest {
 		assertEquals(AdvertiseWebviewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://m.toolsite.example/ad/7.html", page.getStringExtra("advertiseUrl"));
 	}
+
+	@Test
+	public void whenTheAdSwitchRequestFailsTheSplashStillOpensMain() {
+		Screens.dropConnections(true);
+		try {
+			SplashActivity splash = launch();
+			Screens.pass(Duration.ofSeconds(5));
+			assertNotNull(Screens.next(splash, MainActivity.class));
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
 }

@@ -93,11 +93,11 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 
 			case 2:
 
+				glBeans.addAll(glBeansnext);
+				adaptnew.notifyDataSetChanged();
 				if (cpi.equals("-1")) {
 					xlv.stopLoadMores();
 				} else {
-					glBeans.addAll(glBeansnext);
-					adaptnew.notifyDataSetChanged();
 					xlv.stopLoadMore();
 				}
 
@@ -315,7 +315,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textfail(int code, Exception e) {
-
+		handler.sendEmptyMessage(code == 1 ? 3 : 5);
 	}
 
 	class Adaptnew extends BaseAdapter {

@@ -97,4 +97,29 @@ public class NewsActivityTest {
 		Screens.until(() -> rows(xlv) > 0);
 		assertEquals(View.GONE, nonet.getVisibility());
 	}
+
+	@Test
+	public void failedRequestsEndTheirSpinnerAndTheLastPageIsAppended() {
+		Screens.serve();
+		NewsActivity news = Screens.open(NewsActivity.class, new Intent());
+		XListView xlv = news.findViewById(R.id.xlv);
+		Screens.until(() -> rows(xlv) == 7);
+		View footer = xlv.getAdapter().getView(xlv.getCount() - 1, null, xlv);
+		View progress = footer.findViewById(R.id.footer_progressbar);
+		Screens.dropConnections(true);
+		try {
+			footer.performClick();
+			assertEquals(View.VISIBLE, progress.getVisibility());
+			Screens.until(() -> progress.getVisibility() != View.VISIBLE);
+			NewsActivity failed = Screens.open(NewsActivity.class, new Intent());
+			Screens.until(() -> failed.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+		} finally {
+			Screens.dropConnections(false);
+		}
+		// A last page as a server may send it: its items together with the end marker npi -1.
+		news.textLoaded("{\"success\":true,\"npi\":\"-1\",\"data\":{\"news\":"
+				+ "[{\"newsid\":\"1099\",\"newstitle\":\"末页资讯\",\"newsflag\":1}]}}", 2);
+		Screens.until(() -> rows(xlv) == 8);
+		assertEquals("亲，到底了", ((TextView) footer.findViewById(R.id.footer_hint_text)).getText().toString());
+	}
 }

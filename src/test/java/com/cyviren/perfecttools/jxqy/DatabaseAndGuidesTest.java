@@ -109,6 +109,17 @@ public class DatabaseAndGuidesTest {
 	}
 
 	@Test
+	public void aFailedMainLineRequestShowsTheRetryView() {
+		Screens.dropConnections(true);
+		try {
+			MainlineActivity mainline = Screens.open(MainlineActivity.class, new Intent());
+			Screens.until(() -> mainline.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
+
+	@Test
 	public void tabbedGuidesGiveEachSectionATabOfItsOwnGuides() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DuplicateActicity.class)
 				.putExtra("titleBarName", "主线攻略");

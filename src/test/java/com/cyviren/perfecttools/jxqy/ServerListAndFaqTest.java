@@ -70,6 +70,17 @@ public class ServerListAndFaqTest {
 	}
 
 	@Test
+	public void aFailedServerListRequestShowsTheRetryView() {
+		Screens.dropConnections(true);
+		try {
+			ServerListActivity servers = Screens.open(ServerListActivity.class, new Intent());
+			Screens.until(() -> servers.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
+
+	@Test
 	public void answerFinderListsPagesAndFindsByKeywordOnEachTab() {
 		FAQActivity faq = Screens.open(FAQActivity.class, new Intent());
 		View kj = page(faq, 0);

@@ -103,7 +103,7 @@ public class MainlineActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int code, Exception e) {
-
+		handler.sendEmptyMessage(2);
 	}
 
 	@Override

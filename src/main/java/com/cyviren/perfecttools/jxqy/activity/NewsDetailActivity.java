@@ -167,7 +167,7 @@ public class NewsDetailActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int code, Exception e) {
-		
+		handler.sendEmptyMessage(4);
 	}
 
 }

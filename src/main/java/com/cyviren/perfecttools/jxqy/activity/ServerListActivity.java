@@ -113,7 +113,7 @@ public class ServerListActivity extends BaseFragmentActivity implements CommMeth
 
 	@Override
 	public void textfail(int tag, Exception e) {
-		
+		handler.sendEmptyMessage(2);
 	}
 
 }

@@ -123,4 +123,17 @@ public class BaseWebviewActivityTest {
 		Screens.until(() -> nonet.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, missing.findViewById(R.id.loading).getVisibility());
 	}
+
+	@Test
+	public void aFailedImageArticleRequestShowsTheRetryView() {
+		Screens.serve();
+		Screens.dropConnections(true);
+		try {
+			NewsDetailActivity detail = Screens.open(NewsDetailActivity.class, new Intent().putExtra("imgArtId", "1001"));
+			Screens.until(() -> detail.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, detail.findViewById(R.id.loading).getVisibility());
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
 }

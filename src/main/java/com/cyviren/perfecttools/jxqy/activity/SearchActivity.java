@@ -236,7 +236,7 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 
 	@Override
 	public void textfail(int tag, Exception e) {
-		
+		handler.sendEmptyMessage(tag == 1 ? 2 : 4);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The search only starts when the input method reports itself active, for both the
 			// Enter key and the button.
-			if (imm.isActive()) {
+			if (event.getAction() == KeyEvent.ACTION_UP && imm.isActive()) {
 				imm.hideSoftInputFromWindow(
 						v.getApplicationWindowToken(), 0);
 				search();
@@ -297,6 +297,7 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 			Toast.makeText(this, "请输入要搜索的关键字", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		tv_nonet.setText(R.string.no_net);
 		loading();
 		// Hides the old results while the new first page loads; case 1 shows the list again.
 		xlv_strategy_search.setVisibility(View.INVISIBLE);

@@ -135,4 +135,25 @@ public class SearchActivityTest {
 		assertEquals("亲，到底了", hint.getText().toString());
 		assertEquals(all, lv.getCount());
 	}
+
+	@Test
+	public void failedRequestsEndTheFooterAndShowTheRetryView() {
+		Screens.serve();
+		SearchActivity s = Screens.open(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyws", "，"));
+		ListView lv = s.findViewById(R.id.xlv_strategy_search);
+		Screens.until(() -> lv.getAdapter() != null);
+		View footer = ((HeaderViewListAdapter) lv.getAdapter()).getView(lv.getCount() - 1, null, lv);
+		View progress = footer.findViewById(R.id.footer_progressbar);
+		Screens.dropConnections(true);
+		try {
+			footer.performClick();
+			assertEquals(View.VISIBLE, progress.getVisibility());
+			Screens.until(() -> progress.getVisibility() != View.VISIBLE);
+			search(s, "副本");
+			Screens.until(() -> s.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+		} finally {
+			Screens.dropConnections(false);
+		}
+	}
 }

@@ -73,13 +73,16 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 				listview.stopLoadMore();
 				listview.setRefreshTime(AppUtils.getTime());
 				break;
-			// Message 4 means the first load failed or had no success flag. The empty view appears
-			// only if nothing was loaded before, so data from an earlier load stays on screen.
+			// Message 4 means a load failed or the first load or a refresh had no success flag. The
+			// empty view appears only if nothing was loaded before, so data from an earlier load
+			// stays on screen.
 			case 4:
 				if (data == null || data.size() == 0) {
 					nonedata();
 				}
 				loading.setVisibility(View.INVISIBLE);
+				listview.stopRefresh();
+				listview.stopLoadMore();
 				break;
 			// Message 5 is sent only when a load-more request comes back without success.
 			case 5:

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -205,6 +206,33 @@ public class CommentsTest {
 		loggedIn(10003, "小编阿青");
 		PersonalReplyActivity none = Screens.next(drawerItem(1), PersonalReplyActivity.class);
 		Screens.until(() -> none.findViewById(R.id.nonedata).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void failedLoadMoreAndRefreshOfMyCommentsEndTheirSpinners() {
+		loggedIn(10001, "剑心无尘");
+		post(Screens.open(CommentActivity.class, new Intent(app, CommentActivity.class).putExtra("artid", "3005")), 21);
+		PersonalReplyActivity mine = Screens.open(PersonalReplyActivity.class,
+				new Intent(app, PersonalReplyActivity.class).putExtra("type", "我的评论"));
+		ListView lv = loaded(mine, R.id.personal_reply_list);
+		HeaderViewListAdapter all = (HeaderViewListAdapter) lv.getAdapter();
+		View progress = all.getView(all.getCount() - 1, null, lv).findViewById(R.id.footer_progressbar);
+		TextView header = all.getView(0, null, lv).findViewById(R.id.header_hint_text);
+		Screens.dropConnections(true);
+		try {
+			all.getView(all.getCount() - 1, null, lv).performClick();
+			assertEquals(View.VISIBLE, progress.getVisibility());
+			Screens.until(() -> progress.getVisibility() != View.VISIBLE);
+
+			for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 100 }, { MotionEvent.ACTION_MOVE, 1100 },
+					{ MotionEvent.ACTION_UP, 1100 } }) {
+				lv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+			}
+			assertEquals(mine.getString(R.string.header_hint_refresh_loading), header.getText().toString());
+			Screens.until(() -> mine.getString(R.string.header_hint_refresh_normal).equals(header.getText().toString()));
+		} finally {
+			Screens.dropConnections(false);
+		}
 	}
 
 	@Test

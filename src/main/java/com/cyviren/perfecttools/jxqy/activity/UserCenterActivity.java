@@ -102,8 +102,8 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 				break;
 			case 1:
 				String result = (String) msg.obj;
+				DlgLoading.close();
 				if ("1".equals(result)) {
-					DlgLoading.close();
 					ToastUtils.showSafeTost(UserCenterActivity.this, "上传成功");
 					setResult(400,
 							resultIntent.putExtra("avatarPath", file
@@ -118,6 +118,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 				}
 				break;
 			case 2:
+				DlgLoading.close();
 				ToastUtils.showSafeTost(UserCenterActivity.this, "网络异常");
 				break;
 
@@ -332,6 +333,8 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 								FileUtils.saveBitmap(bitmap, file);
 							} catch (IOException e) {
 								e.printStackTrace();
+								handler.obtainMessage(1, "0").sendToTarget();
+								return;
 							}
 							handler.sendEmptyMessage(6);
 							uploadFile();
@@ -367,8 +370,10 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 			} else {
 				handler.sendEmptyMessage(2);
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 
 	}
@@ -385,6 +390,8 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 						FileUtils.saveBitmap(bitmap, file);
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.obtainMessage(1, "0").sendToTarget();
+						return;
 					}
 					handler.sendEmptyMessage(6);
 					uploadFile();
@@ -698,7 +705,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int code, Exception e) {
-
+		handler.sendEmptyMessage(999);
 	}
 
 	@Override
@@ -773,6 +780,9 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 		case 3:
 			MainActivity.SearchUserBean searchUserBean = GsonUtils.changeGsonToBean(json,
 					MainActivity.SearchUserBean.class);
+			if (searchUserBean == null || searchUserBean.data == null) {
+				break;
+			}
 			MainActivity.SearchUserBean.Data data = searchUserBean.data;
 			Message message = Message.obtain();
 			message.obj = data;

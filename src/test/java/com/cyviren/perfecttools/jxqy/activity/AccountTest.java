@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -195,6 +196,31 @@ public class AccountTest {
 		assertEquals("修改成功", toastOf(() -> password.findViewById(R.id.btn_ok).performClick()));
 		assertEquals(Arrays.asList(name, "已设置", name + "@example.com"), rows(items));
 		assertEquals(name, SharedPreferencesUtil.getString(center, LoginActivity.LAST_USERNAME, ""));
+	}
+
+	@Test
+	public void userCenterTellsOfFailedRequestsAndUploadsAndClosesItsLoadingDialog() {
+		Screens.dropConnections(true);
+		try {
+			UserCenterActivity offline = open(UserCenterActivity.class, new Intent());
+			Screens.until(() -> offline.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+			assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Screens.dropConnections(false);
+		}
+
+		// A session whose account the server no longer knows: its look-up and upload answer failure.
+		MyApplication.getInstance().setUid(99999);
+		UserCenterActivity center = open(UserCenterActivity.class, new Intent());
+		Screens.until(() -> center.findViewById(R.id.nonet).getVisibility() == View.VISIBLE);
+		center.findViewById(R.id.user_center_btn_change_avatar).performClick();
+		Intent pick = shadowOf(center).getNextStartedActivity();
+		shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/DCIM/me.jpg"))));
+		Intent crop = shadowOf(center).getNextStartedActivity();
+		Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		assertEquals("上传失败", toastOf(() -> shadowOf(center).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", cropped))));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Registers a new account from the login screen (password abc123); the login screen gets it back. */

@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             // catch below reports it as a general error.
             if( !json.substring(0, "respdata=".length()).equals("respdata=") ) {
                 // 返回结果错误(没有response能包含的信息)
-                mHandler.sendEmptyMessage(0);
+                mHandler.sendEmptyMessage(RESULT_CODE_OTHERS);
             } else {
                 // 得到服务器应答
                 String szMsg1 = EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(json), "respdata");

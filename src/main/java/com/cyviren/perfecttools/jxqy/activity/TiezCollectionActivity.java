@@ -40,6 +40,7 @@ public class TiezCollectionActivity extends BaseFragmentActivity implements Comm
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    noCollection.setVisibility(View.GONE);
                     Collections.reverse(tiezCollectBeans);
                     adapter = new ActivityTiezCollectionAdapter(mContext);
                     adapter.setData(tiezCollectBeans);

@@ -104,9 +104,9 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 							File file=new File(FileUtils.CreateDirByPath(getResources().getString(
 									R.string.project_name)),newImagePath);
 							try{
-								MediaScannerConnection.scanFile(mContext, new String[]{paths}, null, null);
 								//保存到图片库
 								FileUtils.saveBitmap(loadedImage,file);
+								MediaScannerConnection.scanFile(mContext, new String[]{paths}, null, null);
 								// Success is reported through message 1 on the handler rather than
 								// shown directly from the loader callback.
 								handler.sendEmptyMessage(1);

@@ -30,18 +30,9 @@ import com.cyviren.perfecttools.jxqy.bean.TiezCollectBean;
 import com.cyviren.perfecttools.jxqy.utils.GsonUtils;
 import com.cyviren.perfecttools.jxqy.view.FlowLayout;
 import com.cyviren.perfecttools.jxqy.view.XListView;
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Protocol;
-import com.squareup.okhttp.Response;
-import com.squareup.okhttp.ResponseBody;
-import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,24 +177,15 @@ public class DatabaseAndGuidesTest {
 	}
 
 	@Test
-	public void aGuideTypeThatHasNoGuidesYetShowsNoGrid() throws Exception {
-		Field field = HttpRequestMy.class.getDeclaredField("httpClient");
-		field.setAccessible(true);
-		List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
+	public void aGuideTypeThatHasNoGuidesYetShowsNoGrid() {
 		// the server's answer for a type whose list is still empty
-		Interceptor empty = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-				.code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"),
-						"{\"success\":true,\"data\":[]}")).build();
-		interceptors.add(empty);
-		try {
+		Screens.answering("/wmgl/htpz", json -> "{\"success\":true,\"data\":[]}", () -> {
 			ActivitiesActivity guides = Screens.open(ActivitiesActivity.class, new Intent().putExtra("type", "新手入门"));
 			View loading = guides.findViewById(R.id.loading);
 			Screens.until(() -> loading.getVisibility() == View.GONE);
 			assertEquals(View.GONE, guides.findViewById(R.id.gv_course_list).getVisibility());
 			assertEquals(View.GONE, guides.findViewById(R.id.nonet).getVisibility());
-		} finally {
-			interceptors.remove(empty);
-		}
+		});
 	}
 
 	// ---------------------------------------------------------------- helpers shared by the job tests

@@ -16,12 +16,15 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import apistub.ApiServer;
@@ -41,22 +44,48 @@ public final class Screens {
 	private Screens() {
 	}
 
+	/** The OkHttp client through which HttpRequestMy sends the app's requests. */
+	public static OkHttpClient appClient() {
+		try {
+			Field field = HttpRequestMy.class.getDeclaredField("httpClient");
+			field.setAccessible(true);
+			return (OkHttpClient) field.get(HttpRequestMy.getSingleInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/**
 	 * While drop is true, every request that the app sends through HttpRequestMy fails on the way,
 	 * as on a dropped connection or a timeout; the device still reports a network.
 	 */
 	public static void dropConnections(boolean drop) {
-		try {
-			Field field = HttpRequestMy.class.getDeclaredField("httpClient");
-			field.setAccessible(true);
-			List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
-			if (!interceptors.contains(DROP)) {
-				interceptors.add(DROP);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		List<Interceptor> interceptors = appClient().interceptors();
+		if (!interceptors.contains(DROP)) {
+			interceptors.add(DROP);
 		}
 		dropping = drop;
+	}
+
+	/**
+	 * Runs the steps while the stand-in's answers to the requests whose address holds path reach
+	 * the app rewritten, as another server would answer.
+	 */
+	public static void answering(String path, UnaryOperator<String> rewrite, Runnable steps) {
+		Interceptor rewriting = chain -> {
+			Response r = chain.proceed(chain.request());
+			if (!chain.request().urlString().contains(path)) {
+				return r;
+			}
+			return r.newBuilder().body(ResponseBody.create(r.body().contentType(), rewrite.apply(r.body().string()))).build();
+		};
+		List<Interceptor> interceptors = appClient().interceptors();
+		interceptors.add(rewriting);
+		try {
+			steps.run();
+		} finally {
+			interceptors.remove(rewriting);
+		}
 	}
 
 	/** Starts the API stand-in (harmless when it already listens). */

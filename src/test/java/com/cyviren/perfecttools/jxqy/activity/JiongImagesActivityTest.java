@@ -21,17 +21,9 @@ import android.widget.TextView;
 import com.cyviren.perfecttools.jxqy.R;
 import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.bean.JiongImagesBean;
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Response;
-import com.squareup.okhttp.ResponseBody;
-import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.UnaryOperator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,23 +124,6 @@ public class JiongImagesActivityTest {
 		lv.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
-	/** Runs the steps while the stand-in's answers reach the app as rewritten, as another server would answer. */
-	static void answering(UnaryOperator<String> rewrite, Runnable steps) throws ReflectiveOperationException {
-		Field field = HttpRequestMy.class.getDeclaredField("httpClient");
-		field.setAccessible(true);
-		List<Interceptor> interceptors = ((OkHttpClient) field.get(HttpRequestMy.getSingleInstance())).interceptors();
-		Interceptor rewriting = chain -> {
-			Response r = chain.proceed(chain.request());
-			return r.newBuilder().body(ResponseBody.create(r.body().contentType(), rewrite.apply(r.body().string()))).build();
-		};
-		interceptors.add(rewriting);
-		try {
-			steps.run();
-		} finally {
-			interceptors.remove(rewriting);
-		}
-	}
-
 	static JiongImagesActivity open() {
 		Screens.serve();
 		return Screens.open(JiongImagesActivity.class, new Intent(RuntimeEnvironment.getApplication(), JiongImagesActivity.class));
@@ -156,7 +131,7 @@ public class JiongImagesActivityTest {
 
 	@Test
 	public void aLastPageThatSaysNoMoreFollowShowsItsSets() throws Exception {
-		answering(json -> json.replaceAll("\"npi\":\\s*\"3\"", "\"npi\":\"-1\""), () -> {
+		Screens.answering("imgSpecail", json -> json.replaceAll("\"npi\":\\s*\"3\"", "\"npi\":\"-1\""), () -> {
 			ListView lv = open().findViewById(R.id.xlv_images_list);
 			Screens.until(() -> lv.getAdapter() != null);
 			TextView hint = footer(lv).findViewById(R.id.footer_hint_text);
@@ -169,7 +144,7 @@ public class JiongImagesActivityTest {
 	@Test
 	public void afterAFailedFirstPageTheLoadingGoesAndAPullUpLoadsTheSets() throws Exception {
 		AtomicBoolean first = new AtomicBoolean(true);
-		answering(json -> first.getAndSet(false) ? "{\"success\":false,\"msg\":\"服务器繁忙\"}" : json, () -> {
+		Screens.answering("imgSpecail", json -> first.getAndSet(false) ? "{\"success\":false,\"msg\":\"服务器繁忙\"}" : json, () -> {
 			JiongImagesActivity list = open();
 			ListView lv = list.findViewById(R.id.xlv_images_list);
 			Screens.until(() -> list.findViewById(R.id.loading).getVisibility() == View.GONE);

@@ -16,10 +16,6 @@ import com.cyviren.perfecttools.jxqy.R;
 import com.cyviren.perfecttools.jxqy.Screens;
 import com.cyviren.perfecttools.jxqy.utils.SharedPreferencesUtil;
 import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.OkHttpClient;
-import com.tortenex.gc.httprequesttest.HttpRequestMy;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +60,7 @@ public class MainActivityTest {
 		SharedPreferencesUtil.putString(app, LoginActivity.LAST_USERNAME, "旧账号");
 		MyApplication.getInstance().setUid(10999);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Field client = HttpRequestMy.class.getDeclaredField("httpClient");
-		client.setAccessible(true);
-		Dispatcher calls = ((OkHttpClient) client.get(HttpRequestMy.getSingleInstance())).getDispatcher();
+		Dispatcher calls = Screens.appClient().getDispatcher();
 		Screens.until(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("旧账号", ((TextView) main.findViewById(R.id.drawer_avatar_username)).getText().toString());

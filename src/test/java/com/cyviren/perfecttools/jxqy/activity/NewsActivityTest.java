@@ -117,9 +117,10 @@ public class NewsActivityTest {
 			Screens.dropConnections(false);
 		}
 		// A last page as a server may send it: its items together with the end marker npi -1.
-		news.textLoaded("{\"success\":true,\"npi\":\"-1\",\"data\":{\"news\":"
-				+ "[{\"newsid\":\"1099\",\"newstitle\":\"末页资讯\",\"newsflag\":1}]}}", 2);
-		Screens.until(() -> rows(xlv) == 8);
+		Screens.answering("/s101/gamezx", json -> json.replaceAll("\"npi\":\\s*\"3\"", "\"npi\":\"-1\""), () -> {
+			footer.performClick();
+			Screens.until(() -> rows(xlv) == 9);
+		});
 		assertEquals("亲，到底了", ((TextView) footer.findViewById(R.id.footer_hint_text)).getText().toString());
 	}
 }

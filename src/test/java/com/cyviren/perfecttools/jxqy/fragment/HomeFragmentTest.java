@@ -32,13 +32,7 @@ import com.cyviren.perfecttools.jxqy.bean.CarouselPicBean;
 import com.cyviren.perfecttools.jxqy.utils.SharedPreferencesUtil;
 import com.cyviren.perfecttools.jxqy.view.CarouselPic;
 import com.cyviren.perfecttools.jxqy.view.BadgeView;
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Protocol;
-import com.squareup.okhttp.Response;
-import com.squareup.okhttp.ResponseBody;
-import com.tortenex.gc.httprequesttest.HttpRequestMy;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,13 +146,6 @@ public class HomeFragmentTest {
 		assertEquals(shown, pager.getCurrentItem());
 	}
 
-	/** The client through which HttpRequestMy sends the app's requests. */
-	private static OkHttpClient client() throws ReflectiveOperationException {
-		java.lang.reflect.Field field = HttpRequestMy.class.getDeclaredField("httpClient");
-		field.setAccessible(true);
-		return (OkHttpClient) field.get(HttpRequestMy.getSingleInstance());
-	}
-
 	private static void openHomeUntilItsGridShows() {
 		GridView items = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gv_home);
 		Screens.until(() -> items.getCount() == 10);
@@ -166,15 +153,7 @@ public class HomeFragmentTest {
 
 	@Test
 	public void theGridShowsWhenTheItemStatusSaysNoSuccessOrARequestFailsOrThereIsNoNetwork() throws Exception {
-		Interceptor noSuccess = chain -> !chain.request().urlString().contains("/wmgl/qichebaojia") ? chain.proceed(chain.request())
-				: new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
-						.body(ResponseBody.create(MediaType.parse("application/json"), "{\"success\":false}")).build();
-		client().interceptors().add(noSuccess);
-		try {
-			openHomeUntilItsGridShows();
-		} finally {
-			client().interceptors().remove(noSuccess);
-		}
+		Screens.answering("/wmgl/qichebaojia", json -> "{\"success\":false}", HomeFragmentTest::openHomeUntilItsGridShows);
 		Screens.dropConnections(true);
 		try {
 			openHomeUntilItsGridShows();
@@ -195,7 +174,7 @@ public class HomeFragmentTest {
 	public void repliesThatArriveAfterTheHomeIsLeftDoNotCrash() throws Exception {
 		ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).create().start().resume();
 		left.pause().stop().destroy();
-		OkHttpClient client = client();
+		OkHttpClient client = Screens.appClient();
 		for (int i = 0; i < 3; i++) {
 			Screens.until(() -> client.getDispatcher().getRunningCallCount() == 0);
 		}

@@ -1,7 +1,10 @@
 package com.tortenex.adpack;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -55,12 +58,12 @@ public class AppListsDialogActivity extends BaseDialogActivity {
 
     @Override
     protected final void buildLayout(RelativeLayout layout) {
-        layout.setBackgroundColor(-1);
+        layout.setBackgroundColor(Color.WHITE);
         TextView view = new TextView(this);
         view.setText("应用推荐");
-        view.setTextColor(-16777216);
-        view.setTextSize(2, 16.0F);
-        view.setGravity(17);
+        view.setTextColor(Color.BLACK);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        view.setGravity(Gravity.CENTER);
         float density = getResources().getDisplayMetrics().density;
         view.setPadding(0, (int) (density * 7), 0, (int) (density * 7));
         view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
@@ -70,7 +73,7 @@ public class AppListsDialogActivity extends BaseDialogActivity {
         layout.addView(view);
         listView = new ListView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(3, 1);
+        params.addRule(RelativeLayout.BELOW, 1);
         listView.setLayoutParams(params);
         layout.addView(listView);
         listView.setVerticalScrollBarEnabled(false);

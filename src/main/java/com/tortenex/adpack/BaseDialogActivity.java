@@ -2,11 +2,16 @@ package com.tortenex.adpack;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,30 +45,29 @@ public abstract class BaseDialogActivity extends Activity {
     }
     
     @Override
-    protected void onCreate(Bundle bundle) {
-        boolean landscape = true;
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Subclass data is loaded first because buildLayout depends on it.
         handleIntent(getIntent());
         // FLAG_FULLSCREEN. FEATURE_NO_TITLE must be requested before setContentView.
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_NOT_TOUCH_MODAL and FLAG_WATCH_OUTSIDE_TOUCH let touches outside the window pass
         // through and still be reported as ACTION_OUTSIDE.
-        getWindow().setFlags(32, 32);
-        getWindow().setFlags(262144, 262144);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         RelativeLayout layout = new RelativeLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         buildLayout(layout);
         countdownView = new TextView(this);
         int margin = (int) (getResources().getDisplayMetrics().density * 10.0F);
         countdownView.setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(getApplicationContext(), "tortenex_bg_close_time")));
-        countdownView.setTextSize(2, 14.0F);
-        countdownView.setTextColor(-1);
+        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        countdownView.setTextColor(Color.WHITE);
         countdownView.setText(String.valueOf(countdown));
-        countdownView.setGravity(17);
+        countdownView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.rightMargin = margin;
         params.topMargin = margin;
         countdownView.setLayoutParams(params);
@@ -72,7 +76,7 @@ public abstract class BaseDialogActivity extends Activity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Orientation 2 is landscape. Any other value is treated as portrait.
-        adjustWindow(defaultDisplay, attributes, getResources().getConfiguration().orientation != 2 ? false : landscape);
+        adjustWindow(defaultDisplay, attributes, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         attributes.alpha = 1.0F;
         attributes.dimAmount = 0.0F;
         getWindow().setAttributes(attributes);
@@ -107,6 +111,6 @@ public abstract class BaseDialogActivity extends Activity {
     public boolean onTouchEvent(MotionEvent event) {
         // Action 4 is ACTION_OUTSIDE. Outside taps are consumed here, so they cannot close the
         // dialog.
-        return 4 == event.getAction() ? true : super.onTouchEvent(event);
+        return MotionEvent.ACTION_OUTSIDE == event.getAction() ? true : super.onTouchEvent(event);
     }
 }

@@ -3,6 +3,7 @@ package com.tortenex.adpack;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.tortenex.adpack.bean.ItemData;
 import com.tortenex.adpack.services.DownloadService;
@@ -20,10 +21,10 @@ public class TransparentActivity extends Activity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		// The "data" extra is required. Without it, the report call below throws.
-		ItemData data = (ItemData) getIntent().getParcelableExtra("data");
+		ItemData data = getIntent().getParcelableExtra("data");
 		final Intent intent = new Intent(this, DownloadService.class);
 		EventReporter.report(this, "click_notify", data.packagename);
 		// 4 marks a download started from the notification. DownloadClickListener uses 3 for the

@@ -59,7 +59,7 @@ public final class AppListAdapter extends BaseAdapter {
           // lookups.
           holder = (ViewHolder)view.getTag();
       }
-      ItemData data = (ItemData)activity.items.get(i);
+      ItemData data = activity.items.get(i);
       // A null or empty icon URL falls back to the bundled default icon.
       if(TextUtils.isEmpty(data.icon)) {
           Picasso.with(context).load(ResourceUtil.getDrawableId(context, "tortenex_default_icon")).fit().centerCrop().into(holder.icon);

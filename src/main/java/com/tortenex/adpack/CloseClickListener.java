@@ -2,7 +2,7 @@ package com.tortenex.adpack;
 
 import android.view.View;
 
-final class CloseClickListener implements android.view.View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
 
     final CountdownRunnable countdownTask;
 

@@ -16,14 +16,13 @@ final class CountdownRunnable implements Runnable {
      */
     public final void run() {
         if(activity.countdown == 0) {
-            ((BaseDialogActivity)activity).countdownView.setText("");
-            ((BaseDialogActivity)activity).countdownView.setBackgroundDrawable(this.activity.getResources().getDrawable(ResourceUtil.getDrawableId(this.activity.getApplicationContext(), "tortenex_cancel")));
-            ((BaseDialogActivity)activity).countdownView.setOnClickListener(new CloseClickListener(this));
+            activity.countdownView.setText("");
+            activity.countdownView.setBackgroundDrawable(this.activity.getResources().getDrawable(ResourceUtil.getDrawableId(this.activity.getApplicationContext(), "tortenex_cancel")));
+            activity.countdownView.setOnClickListener(new CloseClickListener(this));
         } else {
-            ((BaseDialogActivity)activity).countdownView.setText(String.valueOf(this.activity.countdown));
+            activity.countdownView.setText(String.valueOf(this.activity.countdown));
             // The decrement happens after display, so the first tick shows the starting value 3.
-            BaseDialogActivity activity2 = this.activity;
-            activity2.countdown = activity2.countdown - 1;
+            activity.countdown--;
         }
     }
 }

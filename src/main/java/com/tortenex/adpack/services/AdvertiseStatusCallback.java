@@ -12,8 +12,7 @@ final class AdvertiseStatusCallback extends ResultCallback<AdvertiseStatus> {
 	}
 
 	@Override
-    public final void onSuccess(AdvertiseStatus r) {
-		AdvertiseStatus status = (AdvertiseStatus) r;
+    public final void onSuccess(AdvertiseStatus status) {
         service.adIntervalHours = status.pushrate;
         if (status.pushSwitch && status.masterSwitch) {
             service.requestNotifyAd();

@@ -41,7 +41,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ItemData data = (ItemData) intent.getParcelableExtra("data");
+        ItemData data = intent.getParcelableExtra("data");
         if (data == null || TextUtils.isEmpty(data.url) || !running.add(data.url)) {
             stopIfIdle();
             return START_NOT_STICKY;

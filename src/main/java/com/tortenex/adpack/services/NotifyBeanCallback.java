@@ -17,10 +17,9 @@ final class NotifyBeanCallback extends ResultCallback<NotifyBean> {
 	}
 
 	@Override
-    public final void onSuccess(NotifyBean r) {
-        NotifyBean bean_ = (NotifyBean) r;
-        if (bean_.masterSwitch && bean_.notifySwitch) {
-            service.itemData = bean_.data;
+    public final void onSuccess(NotifyBean bean) {
+        if (bean.masterSwitch && bean.notifySwitch) {
+            service.itemData = bean.data;
             int size = (int) (50 * service
                     .getApplicationContext().getResources()
                     .getDisplayMetrics().density);

@@ -3,7 +3,7 @@ package com.tortenex.adpack.utils;
 public final class CallHolder {
     final HttpHelper client;
 
-    public CallHolder(HttpHelper paramHttpHelper) {
-        client = paramHttpHelper;
+    public CallHolder(HttpHelper client) {
+        this.client = client;
     }
 }

@@ -3,7 +3,7 @@ package com.tortenex.adpack.utils;
 public final class ClientHolder {
     final HttpHelper client;
 
-    public ClientHolder(HttpHelper paramHttpHelper) {
-        client = paramHttpHelper;
+    public ClientHolder(HttpHelper client) {
+        this.client = client;
     }
 }

@@ -1,7 +1,5 @@
 package com.tortenex.adpack.utils;
 
-import android.os.Handler;
-
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -44,7 +42,6 @@ final class DownloadCallback implements Callback {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            HttpHelper httpHelper = downloader.client;
             // The file is named after the last URL segment with a ".temp" suffix
             File file = new File(dir, url.lastIndexOf("/") >= 0 ? this.url.substring(url.lastIndexOf("/") + 1, this.url.length()) + ".temp" : url);
             fos = new FileOutputStream(file);
@@ -52,9 +49,7 @@ final class DownloadCallback implements Callback {
                 progress += currentLength;
                 fos.write(buf, 0, (int) currentLength);
                 if (callback != null) {
-                    Handler handler = downloader.client.mainHandler;
-                    ResultCallback resultCallback = callback;
-                    handler.post(new ProgressNotifyTask(this, resultCallback, progress, totalLength));
+                    downloader.client.mainHandler.post(new ProgressNotifyTask(this, callback, progress, totalLength));
                 }
             }
             fos.flush();

@@ -6,8 +6,8 @@ import com.tortenex.adpack.bean.ValueBean;
 
 public final class EventReporter {
 
-    public static void report(Context param1, String param2, String packageName) {
-        report(param1, param2, "", packageName);
+    public static void report(Context context, String type, String packageName) {
+        report(context, type, "", packageName);
     }
 
     public static void report(Context context, String type, String from, String packageName) {

@@ -7,20 +7,20 @@ final class FlagDispatchTask implements Runnable {
     private final ResultCallback callback;
     private final Request request;
     private final Exception exception;
-    private final boolean success;
+    private final boolean flag;
 
-    FlagDispatchTask(HttpHelper paramHttpHelper,
-                     ResultCallback paramResultCallback, Request paramRequest, Exception paramException, boolean paramBoolean) {
+    FlagDispatchTask(HttpHelper client,
+                     ResultCallback callback, Request request, Exception exception, boolean flag) {
 
-        client = paramHttpHelper;
-        callback = paramResultCallback;
-        this.request = paramRequest;
-        this.exception = paramException;
-        this.success = paramBoolean;
+        this.client = client;
+        this.callback = callback;
+        this.request = request;
+        this.exception = exception;
+        this.flag = flag;
     }
 
     @Override
     public final void run() {
-        this.callback.onFinished(success);
+        this.callback.onFinished(flag);
     }
 }

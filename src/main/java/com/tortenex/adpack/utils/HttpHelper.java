@@ -33,10 +33,10 @@ public class HttpHelper {
         return getInstance().downloadClient;
     }
 
-    private static void enqueue1(HttpHelper client, ResultCallback paramResultCallback, Request
+    private static void enqueue(HttpHelper client, ResultCallback callback, Request
             request) {
 
-        ResultCallback resultCallback = paramResultCallback != null ? paramResultCallback :
+        ResultCallback resultCallback = callback != null ? callback :
                 client.emptyCallback;
         client.httpClient.newCall(request).enqueue(new JsonResponseCallback(client, resultCallback));
     }
@@ -44,14 +44,12 @@ public class HttpHelper {
     public static void fetch(String url, ResultCallback callback) {
         CallHolder callHolder = getInstance().callHolder;
         Request request = new Request.Builder().url(url).build();
-        enqueue1(callHolder.client, callback, request);
+        enqueue(callHolder.client, callback, request);
     }
 
     public static void postForm(String url, NameValuePair[] valuePairs) {
 
-        MediaTypeHolder mediaTypeHolder = getInstance().mediaHolder;
-
-        HttpHelper client = mediaTypeHolder.client;
+        HttpHelper client = getInstance().mediaHolder.client;
         if (valuePairs == null)
             valuePairs = new NameValuePair[0];
 
@@ -61,9 +59,8 @@ public class HttpHelper {
         }
         RequestBody body = formBuilder.build();
 
-        Request.Builder builder = new Request.Builder();
-        Request request = builder.url(url).post(body).build();
-        enqueue1(client, null, request);
+        Request request = new Request.Builder().url(url).post(body).build();
+        enqueue(client, null, request);
     }
 
     private static HttpHelper getInstance() {
@@ -76,7 +73,7 @@ public class HttpHelper {
         return instance;
     }
 
-    protected final void postProgress(String path, long duration, ResultCallback callback, boolean flag) {
-        mainHandler.post(new ProgressDispatchTask(this, callback, path, duration, flag));
+    protected final void postProgress(String path, long length, ResultCallback callback, boolean flag) {
+        mainHandler.post(new ProgressDispatchTask(this, callback, path, length, flag));
     }
 }

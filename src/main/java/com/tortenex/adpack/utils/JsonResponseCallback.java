@@ -25,12 +25,11 @@ final class JsonResponseCallback implements Callback {
             String content = response.body().string();
             if (!response.isSuccessful())
                 throw new IOException("HTTP " + response.code());
-            Object obj;
             if (callback.valueType == String.class) {
                 client.mainHandler.post(new ResultDispatchTask(client, callback, content));
             } else {
-                obj = client.gson.fromJson(content, callback.valueType);
-                client.mainHandler.post(new ResultDispatchTask(client, callback, obj));
+                Object result = client.gson.fromJson(content, callback.valueType);
+                client.mainHandler.post(new ResultDispatchTask(client, callback, result));
             }
             return;
         } catch (IOException e) {

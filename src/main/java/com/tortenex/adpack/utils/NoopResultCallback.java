@@ -3,12 +3,12 @@ package com.tortenex.adpack.utils;
 final class NoopResultCallback extends ResultCallback<String> {
 	final HttpHelper client;
 
-    NoopResultCallback(HttpHelper paramHttpHelper) {
+    NoopResultCallback(HttpHelper client) {
 		super();
-		client = paramHttpHelper;
+		this.client = client;
 	}
 
 	@Override
-	public final void onSuccess(String paramString) {
+	public final void onSuccess(String result) {
 	}
 }

@@ -9,12 +9,12 @@ public abstract class ResultCallback<T> {
     Type valueType;
 
     public ResultCallback() {
-        Type localType = getClass().getGenericSuperclass();
-        if ((localType instanceof Class)) {
+        Type superclass = getClass().getGenericSuperclass();
+        if ((superclass instanceof Class)) {
             throw new RuntimeException("Missing type parameter.");
         }
-        ParameterizedType localParameterizedType = (ParameterizedType) localType;
-        this.valueType = $Gson$Types.canonicalize(localParameterizedType.getActualTypeArguments()[0]);
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        this.valueType = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public void onProgress(String path, long progress, boolean flag) {
@@ -23,5 +23,5 @@ public abstract class ResultCallback<T> {
     public void onFinished(boolean flag) {
     }
 
-    public abstract void onSuccess(T paramObject);
+    public abstract void onSuccess(T result);
 }

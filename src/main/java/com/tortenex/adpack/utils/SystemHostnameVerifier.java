@@ -7,11 +7,11 @@ import javax.net.ssl.SSLSession;
 final class SystemHostnameVerifier implements HostnameVerifier {
 	final HttpHelper client;
 
-    SystemHostnameVerifier(HttpHelper paramHttpHelper) {
-		this.client = paramHttpHelper;
+    SystemHostnameVerifier(HttpHelper client) {
+		this.client = client;
 	}
 
-	public final boolean verify(String hostname, SSLSession paramSSLSession) {
-		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, paramSSLSession);
+	public final boolean verify(String hostname, SSLSession session) {
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 	}
 }

@@ -67,10 +67,10 @@ public final class AppStateUtils {
                         .getSystemService(Context.ACTIVITY_SERVICE);
             }
 
-            List<ActivityManager.RunningTaskInfo> temp = activityManager
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager
                     .getRunningTasks(1);
-            if (temp.size() > 0) {
-                ActivityManager.RunningTaskInfo runningTaskInfo = temp.get(0);
+            if (tasks.size() > 0) {
+                ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
                 packageName = runningTaskInfo.topActivity.getPackageName();
             }
 

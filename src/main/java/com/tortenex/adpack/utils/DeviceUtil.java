@@ -14,7 +14,7 @@ public final class DeviceUtil {
 
     public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
-                .getSystemService("phone");
+                .getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId;
         String serial;
         try {
@@ -25,7 +25,7 @@ public final class DeviceUtil {
             serial = "fallback";
         }
         String androidId = "" + Settings.Secure.getString(
-                context.getContentResolver(), "android_id");
+                context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         String maySerial;
         // Build.SERIAL is only read above API level 8

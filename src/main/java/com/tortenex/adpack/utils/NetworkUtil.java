@@ -16,47 +16,46 @@ public final class NetworkUtil {
 
         int sdkVersion = 0;
         try {
-            sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK)
-                    .intValue();
+            sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
         } catch (NumberFormatException e) {
             sdkVersion = 0;
         }
         return sdkVersion;
     }
 
-    public static int getNetworkType2(Context paramContext) {
+    public static int getNetworkType2(Context context) {
 
-        NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext
-                .getSystemService("connectivity")).getActiveNetworkInfo();
-        if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable())) {
+        NetworkInfo networkInfo = ((ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if ((networkInfo == null) || (!networkInfo.isAvailable())) {
             lastNetworkType = 0;
             return lastNetworkType;
         }
 
-        switch (localNetworkInfo.getType()) {
+        switch (networkInfo.getType()) {
             case ConnectivityManager.TYPE_MOBILE: {
                 if (!TextUtils.isEmpty(Proxy.getDefaultHost())) {
                     lastNetworkType = 1;
                     return lastNetworkType;
                 }
 
-                int i = ((TelephonyManager) paramContext.getSystemService("phone"))
+                int networkType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                         .getNetworkType();
                 // 3G and faster networks map to 3, all others to 2
-                boolean flag = false;
+                boolean fast = false;
                 if (getSdkVersion() <= 11) {
-                    switch (i) {
+                    switch (networkType) {
                         case TelephonyManager.NETWORK_TYPE_UMTS:
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
                         case TelephonyManager.NETWORK_TYPE_HSUPA:
                         case TelephonyManager.NETWORK_TYPE_HSPA:
-                            flag = true;
+                            fast = true;
                             break;
                     }
                 } else {
-                    switch (i) {
+                    switch (networkType) {
                         case TelephonyManager.NETWORK_TYPE_UMTS:
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
@@ -67,12 +66,12 @@ public final class NetworkUtil {
                         case TelephonyManager.NETWORK_TYPE_LTE:
                         case TelephonyManager.NETWORK_TYPE_EHRPD:
                         case TelephonyManager.NETWORK_TYPE_HSPAP:
-                            flag = true;
+                            fast = true;
                             break;
                     }
                 }
 
-                lastNetworkType = flag ? 3 : 2;
+                lastNetworkType = fast ? 3 : 2;
                 return lastNetworkType;
             }
             case ConnectivityManager.TYPE_WIFI:
@@ -86,19 +85,19 @@ public final class NetworkUtil {
 
     public static boolean isEmulator(Context context) {
 
-        boolean flag = false;
+        boolean emulator = false;
         try {
-            String str = ((TelephonyManager) context
-                    .getSystemService("phone")).getDeviceId();
-            if ((str != null) && (str.equals("000000000000000"))) {
-                flag = true;
+            String deviceId = ((TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            if ((deviceId != null) && (deviceId.equals("000000000000000"))) {
+                emulator = true;
             } else {
-                flag = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
+                emulator = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
             }
         } catch (Exception e) {
-            flag = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
+            emulator = (Build.MODEL.equals("sdk")) || (Build.MODEL.equals("google_sdk"));
         }
 
-        return flag;
+        return emulator;
     }
 }

@@ -91,7 +91,7 @@ public class AppUtils implements ContentValue{
 	public static boolean isCanUseSim(Context context) {
 		boolean result =false;
 	        try {
-	            TelephonyManager mgr = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+	            TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	           
 	             if (TelephonyManager.SIM_STATE_READY ==mgr.getSimState()) {
 		                 result = true;
@@ -182,56 +182,43 @@ public class AppUtils implements ContentValue{
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"myApplication/Cachegcc1");
-		ImageLoaderConfiguration.Builder localBuilder = new ImageLoaderConfiguration.Builder(context);
-		localBuilder.threadPoolSize(3);
-		localBuilder.threadPriority(4);
-		UsingFreqLimitedMemoryCache localMemoryCache = new UsingFreqLimitedMemoryCache(2097152);
-		localBuilder.memoryCache(localMemoryCache);
-		localBuilder.discCache(new UnlimitedDiscCache(cacheDir));
-		localBuilder.denyCacheImageMultipleSizesInMemory();
-		DisplayImageOptions.Builder localBuilder7 = new DisplayImageOptions.Builder();
-		localBuilder7.cacheInMemory(false);
-		localBuilder7.cacheOnDisc(true);
-		localBuilder7.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-		Handler localHandler = new Handler();
-		localBuilder7.handler(localHandler);
-		SimpleBitmapDisplayer localSimpleBitmapDisplayer = new SimpleBitmapDisplayer();
-		localBuilder7.displayer(localSimpleBitmapDisplayer);
-		localBuilder7.bitmapConfig(Bitmap.Config.RGB_565);
-		DisplayImageOptions localDisplayImageOptions = localBuilder7.build();
-		localBuilder.defaultDisplayImageOptions(localDisplayImageOptions);
-		WeakMemoryCache localWeakMemoryCache = new WeakMemoryCache();
-		localBuilder.memoryCache(localWeakMemoryCache);
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+		configBuilder.threadPoolSize(3);
+		configBuilder.threadPriority(4);
+		configBuilder.memoryCache(new UsingFreqLimitedMemoryCache(2097152));
+		configBuilder.discCache(new UnlimitedDiscCache(cacheDir));
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(false);
+		optionsBuilder.cacheOnDisc(true);
+		optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+		optionsBuilder.handler(new Handler());
+		optionsBuilder.displayer(new SimpleBitmapDisplayer());
+		optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+		configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+		configBuilder.memoryCache(new WeakMemoryCache());
 		if (!imageLoader.isInited()) {
-			ImageLoaderConfiguration localImageLoaderConfiguration = localBuilder
-					.build();
-			imageLoader.init(localImageLoaderConfiguration);
+			imageLoader.init(configBuilder.build());
 		}
 		return imageLoader;
 	}
 
 	public static ImageLoader getImageLoadernocache(Context context) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		ImageLoaderConfiguration.Builder localBuilder = new ImageLoaderConfiguration.Builder(context);
-		localBuilder.threadPoolSize(3).threadPriority(4);
-		UsingFreqLimitedMemoryCache localMemoryCache = new UsingFreqLimitedMemoryCache(2097152);
-		localBuilder.memoryCache(localMemoryCache);
-		localBuilder.denyCacheImageMultipleSizesInMemory();
-		DisplayImageOptions.Builder localBuilder7 = new DisplayImageOptions.Builder();
-		localBuilder7.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-		localBuilder7.cacheOnDisc(false);
-		localBuilder7.bitmapConfig(Bitmap.Config.RGB_565);
-		SimpleBitmapDisplayer localSimpleBitmapDisplayer = new SimpleBitmapDisplayer();
-		localBuilder7.displayer(localSimpleBitmapDisplayer);
-		FadeInBitmapDisplayer localFadeInBitmapDisplayer = new FadeInBitmapDisplayer(300);
-		localBuilder7.displayer(localFadeInBitmapDisplayer);
-		WeakMemoryCache localWeakMemoryCache = new WeakMemoryCache();
-		localBuilder.memoryCache(localWeakMemoryCache);
-		DisplayImageOptions localDisplayImageOptions = localBuilder7.build();
-		localBuilder.defaultDisplayImageOptions(localDisplayImageOptions);
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+		configBuilder.threadPoolSize(3).threadPriority(4);
+		configBuilder.memoryCache(new UsingFreqLimitedMemoryCache(2097152));
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+		optionsBuilder.cacheOnDisc(false);
+		optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+		optionsBuilder.displayer(new SimpleBitmapDisplayer());
+		optionsBuilder.displayer(new FadeInBitmapDisplayer(300));
+		configBuilder.memoryCache(new WeakMemoryCache());
+		configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
 		if (!imageLoader.isInited()) {
-			ImageLoaderConfiguration localImageLoaderConfiguration = localBuilder.build();
-			imageLoader.init(localImageLoaderConfiguration);
+			imageLoader.init(configBuilder.build());
 		}
 		return imageLoader;
 	}
@@ -668,7 +655,7 @@ public class AppUtils implements ContentValue{
 			return flag;
 		}
 		if (!new File(apkUrl).exists()) {
-			Toast.makeText(context,"安装包被删除",0).show();
+			Toast.makeText(context,"安装包被删除",Toast.LENGTH_SHORT).show();
 			Intent stopIntent = new Intent(context, DownloadService.class);
 			stopIntent.putExtra("servicetype", 16);
 			Entity ents = new Entity("appgamedown");
@@ -816,7 +803,7 @@ public class AppUtils implements ContentValue{
 	 * 下载apk
 	 */
 	public static void downloadApk(Context context,String url,CompleteReceiver completeReceiver){
-		DownloadManager downloadManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE); 
+		DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE); 
 		String apkUrl = url;
 		String apkName = apkUrl.split("/")[apkUrl.split("/").length-1];
 		String dir = isFolderExist(Environment.DIRECTORY_DOWNLOADS);

@@ -7,8 +7,8 @@ import com.squareup.picasso.Transformation;
 public class CropSquareTransformation implements Transformation {
     @Override public Bitmap transform(Bitmap source) {
         // scale to a width of 240, keeping the aspect ratio
-        float height = (float) source.getHeight() / (float) source.getWidth();
-        int heightItem = (int) (240 * height);
+        float ratio = (float) source.getHeight() / (float) source.getWidth();
+        int heightItem = (int) (240 * ratio);
 
         Bitmap result = Bitmap.createScaledBitmap(source, 240, heightItem, true);
         if (result != source) {

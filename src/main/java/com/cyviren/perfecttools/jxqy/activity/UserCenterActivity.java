@@ -308,7 +308,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
 
 			case 3:
@@ -362,10 +362,10 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				String string = EntityUtils.toString(response.getEntity());
+				String result = EntityUtils.toString(response.getEntity());
 				Message msg = handler.obtainMessage();
 				msg.what = 1;
-				msg.obj = string;
+				msg.obj = result;
 				handler.sendMessage(msg);
 			} else {
 				handler.sendEmptyMessage(2);
@@ -793,15 +793,15 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 			UserCenterStatus userStatusBean = GsonUtils.changeGsonToBean(json,
 					UserCenterStatus.class);
 			if (userStatusBean != null && userStatusBean.success) {
-				UserCenterStatus.UserCenterData data2 = userStatusBean.data;
-				if (-1 == Integer.valueOf(data2.mstatus)) {
+				UserCenterStatus.UserCenterData statusData = userStatusBean.data;
+				if (-1 == Integer.valueOf(statusData.mstatus)) {
 					isEmailSetted = true;
 				}
-				if (-1 == Integer.valueOf(data2.pstatus)) {
+				if (-1 == Integer.valueOf(statusData.pstatus)) {
 					isPasswordSetted = true;
 				}
 				Message msg = Message.obtain();
-				msg.obj = data2;
+				msg.obj = statusData;
 				msg.what = 100;
 				handler.sendMessage(msg);
 			} else {
@@ -815,9 +815,8 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 		String szMsg = EncryptHelp.FindParamInList(
 				EncryptHelp.ParseUrlParams(json), "respdata");
 		String szDecrypt = EncryptHelp.decryptResponse(szMsg);
-		String resultCode = EncryptHelp.FindParamInList(
+		return EncryptHelp.FindParamInList(
 				EncryptHelp.ParseUrlParams(szDecrypt), "result");
-		return resultCode;
 	}
 
 	public class MyAdapter extends BaseAdapter {

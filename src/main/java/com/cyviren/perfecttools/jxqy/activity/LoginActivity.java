@@ -132,7 +132,7 @@ public class LoginActivity extends BaseFragmentActivity implements
             case R.id.login:
                 DlgLoading.show(this);
                 MobclickAgent.onEvent(mContext, "login_normal");
-                getString(); // 获取用户名和密码
+                getEditTextStr(); // 获取用户名和密码
 
                 // 检查输入是否为空或过短
                 if (isEditTextNull()) {
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseFragmentActivity implements
     /**
      * 获取控件中得字符串
      */
-    private void getString() {
+    private void getEditTextStr() {
         username = etUsername.getText().toString().trim();
         password = etPass.getText().toString().trim();
     }
@@ -185,18 +185,18 @@ public class LoginActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void textLoaded(String text, int num) {
+    public void textLoaded(String text, int code) {
         // 关闭进度条
         DlgLoading.close();
-        switch (num) {
+        switch (code) {
             case 1:
                 // 登录结果处理
                 try {
                     // 返回数据不以"respdata="开头时，按用户不存在处理
                     String headStr = "respdata=";
-                    String bodyStr = text.substring(0, headStr.length());
+                    String textHead = text.substring(0, headStr.length());
 
-                    if (!bodyStr.equals(headStr)) {
+                    if (!textHead.equals(headStr)) {
                         mHandler.sendEmptyMessage(1);
                         return;
                     }
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void textfail(int num, Exception e) {
+    public void textfail(int code, Exception e) {
         // 取消进度条
         DlgLoading.close();
         mHandler.sendEmptyMessage(3);

@@ -78,11 +78,11 @@ public class FindPasswordActivity extends BaseFragmentActivity implements View.O
      * Makes the status icon visible on first use, then switches between the right and error
      * drawables.
      */
-    private void changeDrawableRight(ImageView iv, boolean b) {
+    private void changeDrawableRight(ImageView iv, boolean valid) {
         if (!iv.isShown()){
             iv.setVisibility(View.VISIBLE);
         }
-        if (b) {
+        if (valid) {
             iv.setImageDrawable(getResources().getDrawable(R.drawable.register_data_right));
         }else{
             iv.setImageDrawable(getResources().getDrawable(R.drawable.register_data_error));

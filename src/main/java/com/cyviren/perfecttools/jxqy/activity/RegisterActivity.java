@@ -246,10 +246,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 mHandler.sendEmptyMessage(RESULT_CODE_OTHERS);
             } else {
                 // 得到服务器应答
-                String szMsg1 = EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(json), "respdata");
+                String szMsg = EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(json), "respdata");
 
                 // 对消息体进行解密
-                String szDecrypt = EncryptHelp.decryptResponse(szMsg1);
+                String szDecrypt = EncryptHelp.decryptResponse(szMsg);
 
                 // The decrypted body is parsed again as URL parameters. A missing or non-numeric
                 // "result" makes parseInt throw, and this lands in the catch.
@@ -295,13 +295,13 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         mHandler.sendEmptyMessage(RESULT_CODE_OTHERS);
     }
 
-    private void changeDrawableRight(ImageView iv , boolean b) {
+    private void changeDrawableRight(ImageView iv , boolean valid) {
         // Each status icon is made visible the first time its field changes, and keeps the last
         // state after that.
         if (!iv.isShown()) {
             iv.setVisibility(View.VISIBLE);
         }
-        if (b) {
+        if (valid) {
             iv.setImageDrawable(getResources().getDrawable(R.drawable.register_data_right));
         }else {
             iv.setImageDrawable(getResources().getDrawable(R.drawable.register_data_error));

@@ -28,8 +28,7 @@ public class AboutUsActivity extends BaseFragmentActivity {
         manager = getPackageManager();
         try {
             info = manager.getPackageInfo(getPackageName(), 0);
-            String version1 = info.versionName;
-            version.setText(version1);
+            version.setText(info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.cyviren.perfecttools.jxqy.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,9 +61,9 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
 				UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 					
 					@Override
-					public void onUpdateReturned(int arg0, UpdateResponse arg1) {
+					public void onUpdateReturned(int status, UpdateResponse response) {
 						// Status 1 is treated as "no update", which only shows a toast.
-						if(arg0 == 1){
+						if(status == 1){
 							Toast.makeText(SettingActivity.this, "未发现新版本", Toast.LENGTH_SHORT).show();
 						}
 						mDialog.dismiss();
@@ -81,14 +82,14 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
 	public void showDialog() {
 		if (!isFinishing()) {
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View dialog = inflater.inflate(R.layout.dialog_loading, null);
+			View dialogView = inflater.inflate(R.layout.dialog_loading, null);
 			mDialog = new AlertDialog.Builder(this).create();
-			dialog.setPadding(12, 10, 12, 0);
+			dialogView.setPadding(12, 10, 12, 0);
 			mDialog.show();
 			// Only works after show(), because the window's decor is created then; the transparent
 			// background leaves just the inflated loading layout visible.
-			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			mDialog.getWindow().setContentView(dialog);
+			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			mDialog.getWindow().setContentView(dialogView);
 			mDialog.setCancelable(true);
 			mDialog.setCanceledOnTouchOutside(false);
 		}

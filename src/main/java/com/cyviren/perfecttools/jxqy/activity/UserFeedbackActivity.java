@@ -2,6 +2,7 @@ package com.cyviren.perfecttools.jxqy.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,9 +36,9 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class UserFeedbackActivity extends BaseFragmentActivity implements CommMethod, View.OnClickListener, RequestInte {
     private AlertDialog mDialog;
-    private AlertDialog mDialogs;
-    private TextView button1;
-    private EditText feedback_content, edittext1, edittext2;
+    private AlertDialog successDialog;
+    private TextView btnSubmit;
+    private EditText feedback_content, etQq, etPhone;
     private String info, qq, phone, source;
     private boolean success;
 
@@ -80,14 +81,14 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
     @Override
     public void initView() {
         feedback_content = (EditText) findViewById(R.id.feedback_content);
-        edittext1 = (EditText) findViewById(R.id.edittext1);
-        edittext2 = (EditText) findViewById(R.id.edittext2);
-        button1 = (TextView) findViewById(R.id.button1);
+        etQq = (EditText) findViewById(R.id.edittext1);
+        etPhone = (EditText) findViewById(R.id.edittext2);
+        btnSubmit = (TextView) findViewById(R.id.button1);
     }
 
     @Override
     public void setListening() {
-        button1.setOnClickListener(this);
+        btnSubmit.setOnClickListener(this);
     }
 
     /**
@@ -124,8 +125,8 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
                     Toast.makeText(this, "反馈内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                qq = edittext1.getText().toString().trim();
-                phone = edittext2.getText().toString().trim();
+                qq = etQq.getText().toString().trim();
+                phone = etPhone.getText().toString().trim();
                 http();
                 break;
             default:
@@ -136,14 +137,14 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 
     @SuppressLint("InflateParams")
     @Override
-    public AlertDialog showDialog(String commit) {
+    public AlertDialog showDialog(String text) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
         TextView txt = (TextView) view.findViewById(R.id.txt);
-        txt.setText(commit);
+        txt.setText(text);
         mDialog = new AlertDialog.Builder(this).create();
         view.setPadding(12, 10, 12, 0);
         mDialog.show();
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.getWindow().setContentView(view);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(false);
@@ -157,28 +158,28 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDialogs != null && mDialogs.isShowing()) {
-                    mDialogs.dismiss();
+                if (successDialog != null && successDialog.isShowing()) {
+                    successDialog.dismiss();
                 }
                 finish();
             }
         });
-        mDialogs = new AlertDialog.Builder(this).create();
+        successDialog = new AlertDialog.Builder(this).create();
         view.setPadding(20, 10, 20, 0);
-        mDialogs.show();
-        mDialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        mDialogs.getWindow().setContentView(view);
-        mDialogs.setCancelable(true);
-        mDialogs.setCanceledOnTouchOutside(false);
+        successDialog.show();
+        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        successDialog.getWindow().setContentView(view);
+        successDialog.setCancelable(true);
+        successDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
-    public void textLoaded(String str, int what) {
+    public void textLoaded(String text, int what) {
         switch (what) {
             case 1: {
                 try {
-                    JSONObject Jobject = new JSONObject(str);
-                    success = Jobject.optBoolean("success", false);
+                    JSONObject jsonObject = new JSONObject(text);
+                    success = jsonObject.optBoolean("success", false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -89,18 +89,18 @@ public class GiftsRecordActivity extends BaseFragmentActivity implements CommMet
 		ArrayList<Entity> entities = DataFramework.getInstance().getEntityList("lbgl");
 		if (entities == null || entities.size() == 0) {
 		} else {
-			for (Entity bean : entities) {
-				LbzxBean beans = new LbzxBean();
+			for (Entity entity : entities) {
+				LbzxBean bean = new LbzxBean();
 				// lbid is stored as an int and turned back into a string for the detail screen
 				// extra.
-				beans.setLbid(bean.getInt("lbid") + "");
-				beans.setLbdata(bean.getString("lbdata"));
-				beans.setLbgameName(bean.getString("lbgamename"));
-				beans.setLbgamePic(bean.getString("lbgamepic"));
-				beans.setLbstring(bean.getString("lbstring"));
-				beans.setLbname(bean.getString("lbname"));
-				beans.setLbgameview(bean.getString("lbgameview"));
-				lbglBeans.add(beans);
+				bean.setLbid(entity.getInt("lbid") + "");
+				bean.setLbdata(entity.getString("lbdata"));
+				bean.setLbgameName(entity.getString("lbgamename"));
+				bean.setLbgamePic(entity.getString("lbgamepic"));
+				bean.setLbstring(entity.getString("lbstring"));
+				bean.setLbname(entity.getString("lbname"));
+				bean.setLbgameview(entity.getString("lbgameview"));
+				lbglBeans.add(bean);
 			}
 		}
 		handler.sendEmptyMessage(0);
@@ -111,12 +111,12 @@ public class GiftsRecordActivity extends BaseFragmentActivity implements CommMet
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Object object = lv.getItemAtPosition(position);
 				if (object instanceof LbzxBean) {
-					LbzxBean beans = (LbzxBean) object;
+					LbzxBean bean = (LbzxBean) object;
 					// Records with no lbgameview are not clickable.
-					if (beans.getLbgameview() == null || beans.getLbgameview().equals("")) {
+					if (bean.getLbgameview() == null || bean.getLbgameview().equals("")) {
 					} else {
 						Intent intent = new Intent(mContext, GiftsDetailsActivity.class);
-						intent.putExtra("lbid", beans.getLbid());
+						intent.putExtra("lbid", bean.getLbid());
 						startActivity(intent);
 					}
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,8 +110,8 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements CommMe
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gifts_details);
 		lbid = getIntent().getStringExtra("lbid");
 		initTopLayout(true, "礼包详情", false, true);
@@ -368,7 +369,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements CommMe
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		view.setPadding(12, 10, 12, 0);
 		dialog.show();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setContentView(view);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);

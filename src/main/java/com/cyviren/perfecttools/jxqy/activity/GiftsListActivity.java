@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import com.cyviren.perfecttools.jxqy.MyApplication;
 import com.cyviren.perfecttools.jxqy.R;
 import com.cyviren.perfecttools.jxqy.adapter.GamesGiftsListAdapter;
 import com.cyviren.perfecttools.jxqy.base.BaseFragmentActivity;
-import com.cyviren.perfecttools.jxqy.bean.GameDetailBean;
 import com.cyviren.perfecttools.jxqy.bean.LbXiangQing;
 import com.cyviren.perfecttools.jxqy.bean.MyFollowBean;
 import com.cyviren.perfecttools.jxqy.interfaces.CommMethod;
@@ -122,8 +122,8 @@ public class GiftsListActivity extends BaseFragmentActivity implements CommMetho
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gifts_list);
 		// 单例
 		app = MyApplication.getInstance();
@@ -253,7 +253,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements CommMetho
 		view.setPadding(12, 10, 12, 0);// 左上右下
 		mDialog.show();
 		// Clears the default dialog frame so only the inflated layout is visible.
-		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 将这个view显示出来
 		mDialog.getWindow().setContentView(view);
 		mDialog.setCancelable(true);
@@ -291,28 +291,28 @@ public class GiftsListActivity extends BaseFragmentActivity implements CommMetho
 		// An empty gameId is passed as "" to isFollow. An already followed game is rewritten with
 		// flag "0"; otherwise it is updated or inserted with flag "1" and the success dialog is
 		// shown.
-		if (AppUtils.isFollow(TextUtils.isEmpty(((GameDetailBean) app.getGameDetailBean()).gameId) ? ""
-				: ((GameDetailBean) app.getGameDetailBean()).gameId)) {
-			MyFollowBean beanss = new MyFollowBean();
-			beanss.flag = "0";
-			beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-			beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
-			AppUtils.updateFollow(beanss);
+		if (AppUtils.isFollow(TextUtils.isEmpty(app.getGameDetailBean().gameId) ? ""
+				: app.getGameDetailBean().gameId)) {
+			MyFollowBean followBean = new MyFollowBean();
+			followBean.flag = "0";
+			followBean.gameId = app.getGameDetailBean().gameId;
+			followBean.gameName = app.getGameDetailBean().gameName;
+			AppUtils.updateFollow(followBean);
 		} else {
 			// Updates when a "myfollow" row already exists for this game and inserts otherwise, so
 			// no duplicate row is saved.
-			if (AppUtils.isExist("myfollow", ((GameDetailBean) app.getGameDetailBean()).gameId)) {
-				MyFollowBean beanss = new MyFollowBean();
-				beanss.flag = "1";
-				beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-				beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
-				AppUtils.updateFollow(beanss);
+			if (AppUtils.isExist("myfollow", app.getGameDetailBean().gameId)) {
+				MyFollowBean followBean = new MyFollowBean();
+				followBean.flag = "1";
+				followBean.gameId = app.getGameDetailBean().gameId;
+				followBean.gameName = app.getGameDetailBean().gameName;
+				AppUtils.updateFollow(followBean);
 			} else {
-				MyFollowBean beanss = new MyFollowBean();
-				beanss.flag = "1";
-				beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-				beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
-				AppUtils.saveFollow(beanss);
+				MyFollowBean followBean = new MyFollowBean();
+				followBean.flag = "1";
+				followBean.gameId = app.getGameDetailBean().gameId;
+				followBean.gameName = app.getGameDetailBean().gameName;
+				AppUtils.saveFollow(followBean);
 			}
 			if (GiftsListActivity.this != null) {
 				new DialogloadGzsuccess(GiftsListActivity.this);

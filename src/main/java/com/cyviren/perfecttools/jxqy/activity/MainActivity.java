@@ -3,6 +3,7 @@ package com.cyviren.perfecttools.jxqy.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,8 +147,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (TextUtils.isEmpty(avatarUrl)) {
                 // 去拿头像信息
                 String uid = String.valueOf(application.getUid());
-                int CODE = 100;
-                searchUserByUid(uid, CODE);
+                searchUserByUid(uid, 100);
 
             } else {
                 PicassoUtils.withAvatar(mContext, avatarImg, avatarUrl);
@@ -302,8 +302,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 UmengUpdateAgent.forceUpdate(this);
                 UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
                     @Override
-                    public void onUpdateReturned(int arg0, UpdateResponse arg1) {
-                        if (arg0 == 1) { // has no update
+                    public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+                        if (updateStatus == 1) { // has no update
                             Toast.makeText(MainActivity.this, "\u672a\u53d1\u73b0\u65b0\u7248\u672c", Toast.LENGTH_SHORT)
                                     .show();
                         }
@@ -335,7 +335,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             v.setPadding(12, 10, 12, 0);
             mDialog.show();
             mDialog.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(0));
+                    new ColorDrawable(Color.TRANSPARENT));
             mDialog.getWindow().setContentView(v);
             mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
@@ -378,7 +378,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     /**
      * 根据用户id获取用户的用户名和头像
      */
-    private void searchUserByUid(String uid, int CODE) {
+    private void searchUserByUid(String uid, int code) {
         if (AppUtils.existhttp(mContext)) {
             nonet();
             Toast.makeText(mContext.getApplicationContext(),
@@ -393,7 +393,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             lists.add(new BasicNameValuePair("uid", uid));
             params.setNameValuePairs(lists);
             params.setUrl("http://api.gameguide.example/api/searchuser");
-            mRequest.post(params, this, CODE); // 执行请求
+            mRequest.post(params, this, code); // 执行请求
         }
     }
 

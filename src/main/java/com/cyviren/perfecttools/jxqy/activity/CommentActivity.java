@@ -186,7 +186,7 @@ private String artid;
 						Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
-		CommentBean.Data item = (com.cyviren.perfecttools.jxqy.bean.CommentBean.Data) view.getTag();
+		CommentBean.Data item = (CommentBean.Data) view.getTag();
 		etCommentContant.setHint("回复" + item.name + ": ");
 		prid = item.rid;
 		puid = item.uid;
@@ -204,7 +204,7 @@ private String artid;
 		
 		// 检测用户是否登录，如没有登录跳转至登陆界面
 				boolean isLogined = SharedPreferencesUtil
-						.getBoolean(mContext, "isLogined", false);
+						.getBoolean(mContext, LoginActivity.IS_LOGINED, false);
 				if (!isLogined) {
 					Toast.makeText(mContext, "您还没有登陆！", Toast.LENGTH_SHORT).show();
 					SharedPreferencesUtil.putString(mContext, "artid", artid);
@@ -259,7 +259,7 @@ private String artid;
 			CommentBean cBean = null;
 			try {
 				cBean = GsonUtils.changeGsonToBean(json, CommentBean.class);
-			} catch (Exception e2) {
+			} catch (Exception e) {
 				npi = "-1";
 				handler.sendEmptyMessage(requestCode == 2 ? 5 : 2);
 				return;
@@ -289,10 +289,10 @@ private String artid;
 			}
 			break;
 		case 3:
-			JSONObject json1;
+			JSONObject result;
 			try {
-				json1 = new JSONObject(json);
-				String notice = json1.optString("notice", "false");
+				result = new JSONObject(json);
+				String notice = result.optString("notice", "false");
 				if("success".equals(notice)){
 					handler.sendEmptyMessage(3);
 				}else{

@@ -199,10 +199,10 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 	public void textLoaded(String inputText, int tag) {
 		switch (tag) {
 		case 1:
-			SearchStrategyParserJson upDateJsonHttp = new SearchStrategyParserJson(inputText);
-			if(upDateJsonHttp.isSuccess()){
+			SearchStrategyParserJson parser = new SearchStrategyParserJson(inputText);
+			if(parser.isSuccess()){
 				list = new ArrayList<SearchStrategyBean>();
-				list = upDateJsonHttp.getList();
+				list = parser.getList();
 				// An empty first page shows the not-found message; the list view is left as it
 				// was.
 				if(list.size() == 0){
@@ -214,18 +214,18 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 				if(list.size() < 20){
 					stopLoadMore();
 				}
-				cpi = upDateJsonHttp.getCpi();
+				cpi = parser.getCpi();
 				handler.sendEmptyMessage(1);
 			}else{
 				handler.sendEmptyMessage(2);
 			}
 			break;
 		case 2:
-			SearchStrategyParserJson jsonHttpNext = new SearchStrategyParserJson(inputText);
-			if(jsonHttpNext.isSuccess()){
+			SearchStrategyParserJson nextParser = new SearchStrategyParserJson(inputText);
+			if(nextParser.isSuccess()){
 				listNext = new ArrayList<SearchStrategyBean>();
-				listNext = jsonHttpNext.getList();
-				cpi = jsonHttpNext.getCpi();
+				listNext = nextParser.getList();
+				cpi = nextParser.getCpi();
 				handler.sendEmptyMessage(3);
 			}else{
 				handler.sendEmptyMessage(4);
@@ -272,9 +272,9 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// 66 is KeyEvent.KEYCODE_ENTER; the key is consumed so the field does not insert a
+		// The Enter key is consumed so the field does not insert a
 		// newline.
-		if(keyCode == 66){
+		if(keyCode == KeyEvent.KEYCODE_ENTER){
 			InputMethodManager imm = (InputMethodManager) v
 					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The search only starts when the input method reports itself active, for both the

@@ -260,12 +260,12 @@ public class SplashActivity extends BaseFragmentActivity implements RequestInte 
     }
 
     @Override
-    public void textLoaded(String str, int what) {
+    public void textLoaded(String text, int what) {
         switch (what) {
             case 1:
                 try {
-                    JSONObject Jobject = new JSONObject(str);
-                    adsSwitch = Jobject.optBoolean("data", true);
+                    JSONObject jsonObject = new JSONObject(text);
+                    adsSwitch = jsonObject.optBoolean("data", true);
                     handler.sendEmptyMessage(1);
                 } catch (JSONException e) {
                     init();

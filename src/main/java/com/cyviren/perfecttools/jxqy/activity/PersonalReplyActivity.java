@@ -39,7 +39,7 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 	private String url;
 	private String type;
 	private String npi = "1";//分页数
-	private int flag = 1;
+	private int listType = 1;
 	private View nonedata;
 
 	@SuppressLint("HandlerLeak")
@@ -65,9 +65,9 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 					adapter = new ReplyAdapter(mContext);
 					listview.setAdapter(adapter);
 				}
-				// flag is 0 for "我的评论" and 1 otherwise. The adapter uses it to choose how each row
+				// listType is 0 for "我的评论" and 1 otherwise. The adapter uses it to choose how each row
 				// is shown.
-				adapter.setType(flag);
+				adapter.setType(listType);
 				adapter.setData(data);
 				listview.stopRefresh();
 				listview.stopLoadMore();
@@ -99,11 +99,11 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_reply_list);
 		type = getIntent().getStringExtra("type");
-		// Only these two type extras set a url. With any other value, url stays null and flag
+		// Only these two type extras set a url. With any other value, url stays null and listType
 		// stays 1.
 		if ("我的评论".equals(type)) {
 			url = "http://api.tools.example/wmgl/personalReply?type=me";
-			flag = 0;
+			listType = 0;
 		} else if ("回复我的".equals(type)) {
 			url = "http://api.tools.example/wmgl/personalReply?type=notme";
 		}
@@ -205,11 +205,11 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 	}
 
 	@Override
-	public void textLoaded(String string, int code) {
+	public void textLoaded(String text, int code) {
 		switch (code) {
 		case 1://首次页面加载
 		case 2://更多页面加载
-			CommentBean bean = GsonUtils.changeGsonToBean(string, CommentBean.class);
+			CommentBean bean = GsonUtils.changeGsonToBean(text, CommentBean.class);
 			if (bean != null && bean.success) {
 				npi = bean.npi;
 				if (code == 1) {
@@ -263,9 +263,9 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row data is read from the tag on the clicked view, so the adapter must tag each row
 		// with its CommentBean.Data.
-		CommentBean.Data data = (CommentBean.Data) view.getTag();
+		CommentBean.Data item = (CommentBean.Data) view.getTag();
 		Intent intent = new Intent(this, CommentActivity.class);
-		intent.putExtra("artid", data.artid);
+		intent.putExtra("artid", item.artid);
 		startActivity(intent);
 	}
 	/**

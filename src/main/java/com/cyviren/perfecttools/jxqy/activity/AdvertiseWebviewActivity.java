@@ -55,7 +55,7 @@ public class AdvertiseWebviewActivity extends BaseFragmentActivity implements Co
         titleTv.setText(title);
     }
 
-    private void initTopLayout(boolean leftShow, boolean titlsShow, boolean rightIcon, boolean rightShow) {
+    private void initTopLayout(boolean leftShow, boolean titleShow, boolean rightIcon, boolean rightShow) {
         leftBtn = findViewById(R.id.i_t_l_left_btn);
         leftBtn.setOnClickListener(this);
         titleTv = (TextView) findViewById(R.id.i_t_l_title);
@@ -63,7 +63,7 @@ public class AdvertiseWebviewActivity extends BaseFragmentActivity implements Co
         rightBtn = findViewById(R.id.i_t_l_right_setting_btn);
         if (leftShow)
             leftBtn.setVisibility(View.VISIBLE);
-        if (titlsShow)
+        if (titleShow)
             titleTv.setVisibility(View.VISIBLE);
         else
             titleEt.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class AdvertiseWebviewActivity extends BaseFragmentActivity implements Co
     public void setListening() {
         nonet.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Tapping the no-network view retries the load only when existhttp reports a
                 // connection.
                 if (AppUtils.existhttp(mContext)) {//无网络时提示

@@ -69,15 +69,15 @@ public class ShowWebImageActivity extends BaseFragmentActivity implements View.O
 				// segment of the URL, e.g. ".../a/b.jpg" becomes "b.jpg".
 				public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
-					String[] strs = imagePath.split("/");
-					String newImagePath = strs[strs.length-1];
+					String[] segments = imagePath.split("/");
+					String fileName = segments[segments.length-1];
 					// Path of the same file built as a string, so the media scanner can index it
 					// and the image shows up in the gallery.
-					String paths = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.project_name) + File.separator + newImagePath;  
-					File file = new File(FileUtils.CreateDirByPath(getResources().getString(R.string.project_name)) ,newImagePath);
+					String filePath = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.project_name) + File.separator + fileName;  
+					File file = new File(FileUtils.CreateDirByPath(getResources().getString(R.string.project_name)) ,fileName);
 					try {
 						FileUtils.saveBitmap(loadedImage, file);
-						MediaScannerConnection.scanFile(mContext, new String[]{paths}, null, null);
+						MediaScannerConnection.scanFile(mContext, new String[]{filePath}, null, null);
 						
 						// Success is reported through the handler; the failure toast is shown
 						// directly from this callback.

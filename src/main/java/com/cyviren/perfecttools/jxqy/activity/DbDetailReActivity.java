@@ -80,8 +80,8 @@ public class DbDetailReActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The row's data is read from the clicked view's tag, so the adapter must set a
 		// DBDetailBean.Data tag on every item view. Otherwise the cast fails, or data is null and
 		// the next line throws.

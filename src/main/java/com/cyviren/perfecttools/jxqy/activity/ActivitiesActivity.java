@@ -35,7 +35,7 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
 
     private String type="";
 
-    private GridView recyclerView;
+    private GridView gridView;
 
     private List<DuplicatesBean.Item> list;
 
@@ -53,11 +53,11 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
 
                     // An empty or missing list hides the grid and skips setting an adapter.
                     if(list==null||list.size()==0){
-                        recyclerView.setVisibility(View.GONE);
+                        gridView.setVisibility(View.GONE);
                         return;
                     }
 
-                    recyclerView.setAdapter(new DuplicateListAdapter
+                    gridView.setAdapter(new DuplicateListAdapter
                             (ActivitiesActivity.this,list));
                     break;
                 case 2:
@@ -124,7 +124,7 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
 
     @Override
     public void initView() {
-        recyclerView = (GridView) findViewById(R.id.gv_course_list);
+        gridView = (GridView) findViewById(R.id.gv_course_list);
         loading = findViewById(R.id.loading);
         nonet = findViewById(R.id.nonet);
         loading();
@@ -132,7 +132,7 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
 
     @Override
     public void setListening() {
-        recyclerView.setOnItemClickListener(this);
+        gridView.setOnItemClickListener(this);
     }
 
     @Override

@@ -87,14 +87,14 @@ public class MainlineActivity extends BaseFragmentActivity implements
 	@Override
 	public void textLoaded(String text, int code) {
 
-		DuplicatesBean dBBean = GsonUtils.changeGsonToBean(text,
+		DuplicatesBean duplicateBean = GsonUtils.changeGsonToBean(text,
 				DuplicatesBean.class);
 
-		if (dBBean == null || !dBBean.success) {
+		if (duplicateBean == null || !duplicateBean.success) {
 			handler.sendEmptyMessage(2);
 		} else {
 
-			list = dBBean.data;
+			list = duplicateBean.data;
 
 			handler.sendEmptyMessage(1);
 		}

@@ -101,10 +101,10 @@ public class ServerListActivity extends BaseFragmentActivity implements CommMeth
 	@Override
 	public void textLoaded(String inputText, int tag) {
 		// Only one request is made, so the tag is not checked.
-		ServerListParserJson upDateJsonHttp = new ServerListParserJson(inputText);
-		if(upDateJsonHttp.isSuccess()){
+		ServerListParserJson json = new ServerListParserJson(inputText);
+		if(json.isSuccess()){
 			list = new ArrayList<ServerListBean>();
-			list = upDateJsonHttp.getList();
+			list = json.getList();
 			handler.sendEmptyMessage(1);
 		}else{
 			handler.sendEmptyMessage(2);

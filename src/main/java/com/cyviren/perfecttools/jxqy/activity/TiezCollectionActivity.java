@@ -89,18 +89,18 @@ public class TiezCollectionActivity extends BaseFragmentActivity implements Comm
         } else {
             tiezCollectBeans.clear();
         }
-        ArrayList<Entity> ss = DataFramework.getInstance().getEntityList("tzsc");
+        ArrayList<Entity> entities = DataFramework.getInstance().getEntityList("tzsc");
 
-        if (ss == null || ss.size() == 0) {
+        if (entities == null || entities.size() == 0) {
             handler.sendEmptyMessage(1);
         } else {
-            for (Entity bean : ss) {
-                TiezCollectBean beans = new TiezCollectBean();
-                beans.setTzUrl(bean.getString("tzurl"));
-                beans.setTitle(bean.getString("tztitle"));
-                beans.setCollectedTime(bean.getString("tztime"));
-                beans.setTiezTitle(bean.getString("tztieztitle"));
-                tiezCollectBeans.add(beans);
+            for (Entity entity : entities) {
+                TiezCollectBean bean = new TiezCollectBean();
+                bean.setTzUrl(entity.getString("tzurl"));
+                bean.setTitle(entity.getString("tztitle"));
+                bean.setCollectedTime(entity.getString("tztime"));
+                bean.setTiezTitle(entity.getString("tztieztitle"));
+                tiezCollectBeans.add(bean);
             }
             handler.sendEmptyMessage(0);
         }

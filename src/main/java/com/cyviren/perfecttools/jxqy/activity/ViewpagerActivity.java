@@ -94,15 +94,15 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 							// The saved file takes the last path segment of the URL, so
 							// ".../a/b.jpg" is stored as "b.jpg" in the project folder.
 							String[] strs=imagePath.split("/");
-							String newImagePath=strs[strs.length-1];
+							String imageName=strs[strs.length-1];
 							//广播刷新照片库，否则系统的照片软件不能及时找到新添加的图片
 							String paths = Environment.getExternalStorageDirectory()
 									+ File.separator
 									+ getResources().getString(R.string.project_name)
 									+ File.separator
-									+ newImagePath;
+									+ imageName;
 							File file=new File(FileUtils.CreateDirByPath(getResources().getString(
-									R.string.project_name)),newImagePath);
+									R.string.project_name)),imageName);
 							try{
 								//保存到图片库
 								FileUtils.saveBitmap(loadedImage,file);

@@ -150,8 +150,8 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 		public Object instantiateItem(ViewGroup view, int position) {
 			PhotoView photoView=photoViews.get(position);
 			imageLoader.displayImage(mBean.getImagesUrl().get(position), photoView);
-			// -1 for both width and height is MATCH_PARENT, so each photo fills the pager.
-			view.addView(photoView, -1, -1);
+			// MATCH_PARENT for both width and height, so each photo fills the pager.
+			view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
 		}
 

@@ -94,15 +94,15 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 							// The saved file takes the last path segment of the URL, so
 							// ".../a/b.jpg" is stored as "b.jpg" in the project folder.
 							String[] strs=imagePath.split("/");
-							String newImagePath=strs[strs.length-1];
+							String imageName=strs[strs.length-1];
 							//广播刷新照片库，否则系统的照片软件不能及时找到新添加的图片
 							String paths = Environment.getExternalStorageDirectory()
 									+ File.separator
 									+ getResources().getString(R.string.project_name)
 									+ File.separator
-									+ newImagePath;
+									+ imageName;
 							File file=new File(FileUtils.CreateDirByPath(getResources().getString(
-									R.string.project_name)),newImagePath);
+									R.string.project_name)),imageName);
 							try{
 								//保存到图片库
 								FileUtils.saveBitmap(loadedImage,file);
@@ -150,8 +150,8 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 		public Object instantiateItem(ViewGroup view, int position) {
 			PhotoView photoView=photoViews.get(position);
 			imageLoader.displayImage(mBean.getImagesUrl().get(position), photoView);
-			// -1 for both width and height is MATCH_PARENT, so each photo fills the pager.
-			view.addView(photoView, -1, -1);
+			// MATCH_PARENT for both width and height, so each photo fills the pager.
+			view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			return photoView;
 		}
 
@@ -164,12 +164,12 @@ public class ViewpagerActivity extends BaseFragmentActivity implements
 	class mOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int index) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int index, float arg1, int arg2) {
+		public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 
 		}
 

@@ -171,48 +171,48 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
      * to what is already shown.
      */
     @Override
-    public void textLoaded(String text, int i) {
-        switch (i) {
+    public void textLoaded(String text, int code) {
+        switch (code) {
             case 1:
-                AnswerQuestionParseJson jsons1 = new AnswerQuestionParseJson(text);
+                AnswerQuestionParseJson firstPage = new AnswerQuestionParseJson(text);
                 if (answerQuestionBeans != null) {
                     answerQuestionBeans.clear();
                 } else {
                     answerQuestionBeans = new ArrayList<>();
                 }
-                if (jsons1.isSuccess()) {
+                if (firstPage.isSuccess()) {
                     // The server's next page index is kept in npi and sent as "cpi" by
                     // httpLoadMore(); onLoadMore() treats "-1" as the end of the list.
-                    npi = jsons1.getNpi();
-                    answerQuestionBeans.addAll(jsons1.getAnswerQuestionBeans());
+                    npi = firstPage.getNpi();
+                    answerQuestionBeans.addAll(firstPage.getAnswerQuestionBeans());
                     handler.sendEmptyMessage(1);
                 }else{
                     handler.sendEmptyMessage(4);
                 }
                 break;
             case 2:
-                AnswerQuestionParseJson jsons2 = new AnswerQuestionParseJson(text);
+                AnswerQuestionParseJson nextPage = new AnswerQuestionParseJson(text);
                 if(answerQuestionBeans==null){
                     answerQuestionBeans = new ArrayList<>();
                 }
-                if(jsons2.isSuccess()){
-                    npi = jsons2.getNpi();
-                    answerQuestionBeans.addAll(jsons2.getAnswerQuestionBeans());
+                if(nextPage.isSuccess()){
+                    npi = nextPage.getNpi();
+                    answerQuestionBeans.addAll(nextPage.getAnswerQuestionBeans());
                     handler.sendEmptyMessage(1);
                 }else{
                     handler.sendEmptyMessage(4);
                 }
                 break;
             case 44:
-                AnswerQuestionParseJson jsons4 = new AnswerQuestionParseJson(text);
+                AnswerQuestionParseJson keywordFirstPage = new AnswerQuestionParseJson(text);
                 if (keyWordAnswerBeans != null) {
                     keyWordAnswerBeans.clear();
                 } else {
                     keyWordAnswerBeans = new ArrayList<>();
                 }
-                if (jsons4.isSuccess()) {
-                    npi = jsons4.getNpi();
-                    keyWordAnswerBeans.addAll(jsons4.getAnswerQuestionBeans());
+                if (keywordFirstPage.isSuccess()) {
+                    npi = keywordFirstPage.getNpi();
+                    keyWordAnswerBeans.addAll(keywordFirstPage.getAnswerQuestionBeans());
                     // An empty but successful keyword result is reported as KEYWS_EMPTY rather
                     // than 44, so the "keyword not found" text replaces the list instead of an
                     // empty adapter being shown.
@@ -226,13 +226,13 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
                 }
                 break;
             case 55:
-                AnswerQuestionParseJson jsons5 = new AnswerQuestionParseJson(text);
+                AnswerQuestionParseJson keywordNextPage = new AnswerQuestionParseJson(text);
                 if(keyWordAnswerBeans==null){
                     keyWordAnswerBeans = new ArrayList<>();
                 }
-                if(jsons5.isSuccess()){
-                    npi = jsons5.getNpi();
-                    keyWordAnswerBeans.addAll(jsons5.getAnswerQuestionBeans());
+                if(keywordNextPage.isSuccess()){
+                    npi = keywordNextPage.getNpi();
+                    keyWordAnswerBeans.addAll(keywordNextPage.getAnswerQuestionBeans());
                     if(keyWordAnswerBeans.size()!=0){
                         handler.sendEmptyMessage(44);
                     }else{
@@ -246,8 +246,8 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
     }
 
     @Override
-    public void textfail(int i, Exception e) {
-        if (i == 1 || i == 44) {
+    public void textfail(int code, Exception e) {
+        if (code == 1 || code == 44) {
             nonet();
         } else {
             answerQuestionList.stopLoadMore();
@@ -290,7 +290,7 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
                     }
                     loading.setVisibility(View.INVISIBLE);
                     break;
-                case 8:
+                case KEYWS_EMPTY:
                     // Overwrites the shared no-network label, so the same view then shows the
                     // empty-keyword message until the text is set again.
                     tv_nonet.setText("该关键字不存在，请重新输入");

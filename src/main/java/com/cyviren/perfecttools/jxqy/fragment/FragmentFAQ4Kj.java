@@ -150,46 +150,46 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
 
 
     @Override
-    public void textLoaded(String str, int type) {
-        switch (type) {
+    public void textLoaded(String str, int code) {
+        switch (code) {
             case 1:
-                AnswerQuestionParseJson jsons = new  AnswerQuestionParseJson(str);
+                AnswerQuestionParseJson firstPage = new  AnswerQuestionParseJson(str);
                if (answerQuestionBeans != null) {
                     answerQuestionBeans.clear();
                 } else {
                     answerQuestionBeans =  new ArrayList<AnswerQuestionBean>();
                 }
-                if (jsons.isSuccess()) {
-                    npi = jsons.getNpi();
-                    answerQuestionBeans.addAll(jsons.getAnswerQuestionBeans());
+                if (firstPage.isSuccess()) {
+                    npi = firstPage.getNpi();
+                    answerQuestionBeans.addAll(firstPage.getAnswerQuestionBeans());
                     handler.sendEmptyMessage(1);
                 } else {
                     handler.sendEmptyMessage(4);
                 }
                break;
             case 2:
-                AnswerQuestionParseJson jsons1 = new AnswerQuestionParseJson(str);
+                AnswerQuestionParseJson nextPage = new AnswerQuestionParseJson(str);
                 if (answerQuestionBeans == null) {
                     answerQuestionBeans =  new ArrayList<AnswerQuestionBean>();
                 }
-                if (jsons1.isSuccess()) {
-                    npi = jsons1.getNpi();
-                    answerQuestionBeans.addAll(jsons1.getAnswerQuestionBeans());
+                if (nextPage.isSuccess()) {
+                    npi = nextPage.getNpi();
+                    answerQuestionBeans.addAll(nextPage.getAnswerQuestionBeans());
                     handler.sendEmptyMessage(1);
                 } else {
                     handler.sendEmptyMessage(4);
                 }
                 break;
             case 44:
-                AnswerQuestionParseJson jsons2 = new AnswerQuestionParseJson(str);
+                AnswerQuestionParseJson keywordFirstPage = new AnswerQuestionParseJson(str);
                 if (keyWordAnswerBeans != null) {
                     keyWordAnswerBeans.clear();
                 } else {
                     keyWordAnswerBeans = new ArrayList<AnswerQuestionBean>();
                 }
-                if (jsons2.isSuccess()) {
-                    npi =  jsons2.getNpi();
-                    keyWordAnswerBeans.addAll(jsons2.getAnswerQuestionBeans());
+                if (keywordFirstPage.isSuccess()) {
+                    npi =  keywordFirstPage.getNpi();
+                    keyWordAnswerBeans.addAll(keywordFirstPage.getAnswerQuestionBeans());
                     if (keyWordAnswerBeans.size() != 0) {
                         handler.sendEmptyMessage(44);
                     } else {
@@ -201,13 +201,13 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
                 }
                 break;
             case 55:
-                AnswerQuestionParseJson jsons3 = new AnswerQuestionParseJson(str);
+                AnswerQuestionParseJson keywordNextPage = new AnswerQuestionParseJson(str);
                 if (keyWordAnswerBeans == null) {
                     keyWordAnswerBeans =  new ArrayList<AnswerQuestionBean>();
                 }
-                if (jsons3.isSuccess()) {
-                    npi =  jsons3.getNpi();
-                    keyWordAnswerBeans.addAll(jsons3.getAnswerQuestionBeans());
+                if (keywordNextPage.isSuccess()) {
+                    npi =  keywordNextPage.getNpi();
+                    keyWordAnswerBeans.addAll(keywordNextPage.getAnswerQuestionBeans());
                     if (keyWordAnswerBeans.size() != 0) {
                         handler.sendEmptyMessage(44);
                     } else {
@@ -221,8 +221,8 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
     }
 
     @Override
-    public void textfail(int type,Exception e) {
-        if (type == 1 || type == 44) {
+    public void textfail(int code,Exception e) {
+        if (code == 1 || code == 44) {
             nonet();
         } else {
             answerQuestionList.stopLoadMore();

@@ -118,19 +118,19 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 		} else {
 			HttpRequestMy instance = HttpRequestMy.getSingleInstance();
 			HttpRequestParames parames = new HttpRequestParames();
-			List<NameValuePair> list2 = new ArrayList<>();
-			list2.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
-			list2.add(new BasicNameValuePair("cpi", cpi));
-			list2.add(new BasicNameValuePair("flag", flag));
-			parames.setNameValuePairs(list2);
+			List<NameValuePair> lists = new ArrayList<>();
+			lists.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
+			lists.add(new BasicNameValuePair("cpi", cpi));
+			lists.add(new BasicNameValuePair("flag", flag));
+			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.guide.example/s101/tuijianlist");
 			instance.post(parames, this, 2);
 		}
 	}
 
 	@Override
-	public void textLoaded(String str, int type) {
-		switch (type) {
+	public void textLoaded(String str, int code) {
+		switch (code) {
 		case 1:
 			FragmentUpToDateRaidersJSON upDateJsonHttp = new FragmentUpToDateRaidersJSON(str);
 			if (upDateJsonHttp.isSuccess()) {
@@ -157,8 +157,8 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 	}
 
 	@Override
-	public void textfail(int type, Exception e) {
-		if (type == 1) {
+	public void textfail(int code, Exception e) {
+		if (code == 1) {
 			nonet();
 		} else {
 			xlv.stopLoadMore();
@@ -181,9 +181,9 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 		xlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Object list = xlv.getItemAtPosition(position);
-				if (list instanceof ZuiXingGonglBean) {
-					ZuiXingGonglBean zBean = (ZuiXingGonglBean) list;
+				Object item = xlv.getItemAtPosition(position);
+				if (item instanceof ZuiXingGonglBean) {
+					ZuiXingGonglBean zBean = (ZuiXingGonglBean) item;
 					if (!zBean.isadv) {
 						TiezCollectBean bean = new TiezCollectBean();
 						bean.setTzUrl("http://m.guide.example/wmgl/view?gameid=jianxiaqingyuan&artid=" + zBean.getGlId());

@@ -89,11 +89,11 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 		} else {
 			HttpRequestMy request = HttpRequestMy.getSingleInstance();
 			HttpRequestParames parames = new HttpRequestParames();
-			List<NameValuePair> list = new ArrayList<NameValuePair>();
-			list.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
-			list.add(new BasicNameValuePair("cpi", cpi));
-			list.add(new BasicNameValuePair("flag", flag));
-			parames.setNameValuePairs(list);
+			List<NameValuePair> lists = new ArrayList<NameValuePair>();
+			lists.add(new BasicNameValuePair("gameid", "jianxiaqingyuan"));
+			lists.add(new BasicNameValuePair("cpi", cpi));
+			lists.add(new BasicNameValuePair("flag", flag));
+			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.s.guidesite.example/s101/tuijianlist");
 			request.post(parames, this, 2);
 		}

@@ -230,8 +230,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载底部广告数据
      */
     private void httpAdsButtom() {
-        boolean existhttp = AppUtils.existhttp(mActivity);
-        if (existhttp) {
+        if (AppUtils.existhttp(mActivity)) {
             Toast.makeText(mActivity.getApplicationContext(), R.string.no_net,
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -248,8 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载更新数据
      */
     private void httpUpdateCount() {
-        boolean existhttp = AppUtils.existhttp(mActivity);
-        if (existhttp) {
+        if (AppUtils.existhttp(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(8);
         } else {
@@ -267,8 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载首页轮播图的图片
      */
     private void http() {
-        boolean existhttp = AppUtils.existhttp(mActivity);
-        if (existhttp) {
+        if (AppUtils.existhttp(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             carouselPic.setVisibility(View.GONE);
         } else {
@@ -286,8 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载首页定制化子项目
      */
     private void httpItem() {
-        boolean existhttp = AppUtils.existhttp(mActivity);
-        if (existhttp) {
+        if (AppUtils.existhttp(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(6);
         } else {
@@ -304,8 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载启动页广告
      */
     private void httpAds() {
-        boolean existhttp = AppUtils.existhttp(mActivity);
-        if (existhttp) {
+        if (AppUtils.existhttp(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
         } else {
             HttpRequestMy m = HttpRequestMy.getSingleInstance();
@@ -445,20 +440,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 handler.sendEmptyMessage(3);
                 break;
             case 5:
-                AdvertiseParseJson j = new AdvertiseParseJson(text);
-                if (j.isSuccess()) {
-                    adsButtomBean = j.getBean();
-                    adsStatus = j.getStatus();
-                    imgLinkStatus = j.getImgLinkStatus();
+                AdvertiseParseJson adsJson = new AdvertiseParseJson(text);
+                if (adsJson.isSuccess()) {
+                    adsButtomBean = adsJson.getBean();
+                    adsStatus = adsJson.getStatus();
+                    imgLinkStatus = adsJson.getImgLinkStatus();
                 }
                 handler.sendEmptyMessage(5);
                 break;
             case 6:
                 try {
-                    JSONObject json1 = new JSONObject(text);
-                    boolean success = json1.optBoolean("success", false);
+                    JSONObject statusJson = new JSONObject(text);
+                    boolean success = statusJson.optBoolean("success", false);
                     if (success) {
-                        adsItemStatus = json1.optBoolean("data", false);
+                        adsItemStatus = statusJson.optBoolean("data", false);
                     }
                 } catch (Exception e) {
                     // 返回数据无法解析时忽略
@@ -510,32 +505,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 map_ekv.put("appid", "资讯");
                 MobclickAgent.onEvent(mActivity, "show_ads", map_ekv);
                 MobclickAgent.onEvent(mActivity, "sy_zx");
-                Intent intent0 = new Intent(mActivity,NewsActivity.class);
-                startActivity(intent0);
+                startActivity(new Intent(mActivity,NewsActivity.class));
                 break;
             case 1:  //攻略
                 HashMap<String, String> map_ekv1 = new HashMap<>();
                 map_ekv1.put("appid", "攻略");
                 MobclickAgent.onEvent(mActivity, "show_ads", map_ekv1);
                 MobclickAgent.onEvent(mActivity, "sy_yxgl");
-                Intent intent1 = new Intent(mActivity, StrategyListActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, StrategyListActivity.class));
                 break;
             case 2:  //搞笑的图
                 MobclickAgent.onEvent(mActivity, "sy_jiong");
-                Intent intent5 = new Intent(mActivity,JiongImagesActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mActivity,JiongImagesActivity.class));
                 break;
             case 3:  //数据库
                 MobclickAgent.onEvent(mActivity, "sy_sjk");
-                Intent intent3 = new Intent(mActivity, DBReActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mActivity, DBReActivity.class));
                 break;
             case 4: //开服列表
                 MobclickAgent.onEvent(mActivity, "sy_kflb");
-                Intent intent2 = new Intent(mActivity,
-                        ServerListActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mActivity,
+                        ServerListActivity.class));
                 break;
             case 5:
                 MobclickAgent.onEvent(mActivity, "newer");

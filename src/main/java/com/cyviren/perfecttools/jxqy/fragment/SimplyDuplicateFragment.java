@@ -23,7 +23,7 @@ public class SimplyDuplicateFragment extends BaseFragment implements AdapterView
 	private List<DuplicatesBean.Item> data;
 	private String titleBarName;
 	private String itemsName;
-	private GridView recyclerView;
+	private GridView gridView;
 
 	@SuppressLint("InflateParams")
 	@Nullable
@@ -31,7 +31,7 @@ public class SimplyDuplicateFragment extends BaseFragment implements AdapterView
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_duplicate, container, false);
 		initView(view);
-		recyclerView.setAdapter(new DuplicateListAdapter(getActivity(), data));
+		gridView.setAdapter(new DuplicateListAdapter(getActivity(), data));
 		return view;
 	}
 
@@ -39,8 +39,8 @@ public class SimplyDuplicateFragment extends BaseFragment implements AdapterView
 	 * 初始化view
 	 */
 	public void initView(View view) {
-		recyclerView = (GridView) view.findViewById(R.id.gv_course_list);
-		recyclerView.setOnItemClickListener(this);
+		gridView = (GridView) view.findViewById(R.id.gv_course_list);
+		gridView.setOnItemClickListener(this);
 	}
 
 	@Override

@@ -67,8 +67,7 @@ public class CarouselPic extends LinearLayout {
      * 初始化
      */
     private void init() {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) getContext().getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.custom_carousel_pic, this, true);
         cvp = (ViewPager) findViewById(R.id.games_detail_fragment_view_pager);
         cvp.setOnTouchListener(new OnTouchListener() {
@@ -143,21 +142,21 @@ public class CarouselPic extends LinearLayout {
      */
     private class PageChange implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The adapter reports 1000 pages, so the page position is folded back into the picture
             // range; with 5 pictures, page 7 selects picture 2.
-            index = arg0 % pics.size();
-            setCountPoint(arg0 % pics.size());//需要对对象取余
+            index = position % pics.size();
+            setCountPoint(position % pics.size());//需要对对象取余
         }
     }
 
@@ -166,11 +165,11 @@ public class CarouselPic extends LinearLayout {
         try {
             // Replaces ViewPager's private scroller by reflection so page changes take 1000 ms; if
             // the field is not found the exception is only printed and the default speed stays.
-            Field mField = ViewPager.class.getDeclaredField("mScroller");
-            mField.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             mScroller = new FixedSpeedScroller(cvp.getContext(), new AccelerateInterpolator());
             mScroller.setmDuration(1000);
-            mField.set(cvp, mScroller);
+            scrollerField.set(cvp, mScroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,8 +189,8 @@ public class CarouselPic extends LinearLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -300,7 +299,6 @@ public class CarouselPic extends LinearLayout {
             setInitPoint(5);
             setInitViewPager(5);
         } else {
-            int size = pics.size();
             setInitPoint(pics.size());
             setInitViewPager(pics.size());
         }

@@ -2,6 +2,7 @@ package com.cyviren.perfecttools.jxqy.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class DialogloadGzsuccess {
             mDialog.show();
             // The window background is set to a fully transparent color so only the inflated
             // layout is visible; content is set after show() because the window is used directly.
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mDialog.getWindow().setContentView(view);
             mDialog.setCancelable(true);
             // The back key closes the dialog but touches outside it do not.

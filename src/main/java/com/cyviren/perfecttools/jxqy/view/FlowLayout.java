@@ -86,12 +86,12 @@ public class FlowLayout extends ViewGroup {
             // 若该孩子不可见，略过
             if (child.getVisibility() == View.GONE)
                 continue;
-            // An EXACTLY parent width is passed down as AT_MOST (0x40000000 is EXACTLY), so
+            // An EXACTLY parent width is passed down as AT_MOST, so
             // children size to their content but no wider than the row.
             int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(sizeWidth,
-                    (modeWidth == 0x40000000) ? MeasureSpec.AT_MOST : modeWidth);
+                    (modeWidth == MeasureSpec.EXACTLY) ? MeasureSpec.AT_MOST : modeWidth);
             int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(sizeHeight,
-                    (modeheight == 0x40000000) ? MeasureSpec.AT_MOST : modeheight);
+                    (modeheight == MeasureSpec.EXACTLY) ? MeasureSpec.AT_MOST : modeheight);
             // 丈量该孩子
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
             // 丈量之后，再进行相应的逻辑操作

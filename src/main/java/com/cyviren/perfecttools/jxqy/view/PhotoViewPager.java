@@ -23,21 +23,21 @@ public class PhotoViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-    	 boolean v = false;
+    	 boolean intercepted = false;
     	try{
     		// The super call can throw IllegalArgumentException during multi-touch; it is caught
     		// and the event is treated as not intercepted.
-    		v  = super.onInterceptTouchEvent(ev);
-    		return	v;
+    		intercepted  = super.onInterceptTouchEvent(ev);
+    		return	intercepted;
     	}catch(IllegalArgumentException e){
     		e.printStackTrace();
     	}
-        return v;
+        return intercepted;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean v = false;
+        boolean handled = false;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             	mode =1;
@@ -50,7 +50,7 @@ public class PhotoViewPager extends ViewPager {
             case MotionEvent.ACTION_POINTER_DOWN:
             	mode ++;
                 // Secondary finger down is consumed without reaching ViewPager.
-                return v;
+                return handled;
 
             case MotionEvent.ACTION_POINTER_UP:
                 // 当还有两个手指按在屏幕上时，为第一个手指抬起，既非拖动也非缩放状态
@@ -60,10 +60,10 @@ public class PhotoViewPager extends ViewPager {
             	// With two or more fingers down, moves are not passed on, so the pager does not
             	// swipe during a pinch.
             	if(mode>= 2){
-            		return v;
+            		return handled;
             	}
         }
-        v = super.onTouchEvent(event);
-        return v;
+        handled = super.onTouchEvent(event);
+        return handled;
     }
 }

@@ -45,7 +45,7 @@ public class XListViewFooterView extends LinearLayout{
 		mLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(mLayout);
-		mProgressBar = (View) mLayout.findViewById(R.id.footer_progressbar);
+		mProgressBar = mLayout.findViewById(R.id.footer_progressbar);
 		mHintView = (TextView) mLayout.findViewById(R.id.footer_hint_text);
 	
 		mRotateUpAnim = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -87,7 +87,7 @@ public class DBListAdapter extends BaseAdapter implements View.OnClickListener{
 	public void onClick(View v) {
 		// The "全部" chip opens the full list for its category. Any other chip opens the detail
 		// screen with both the keyword and the category.
-		if("全部".equals((String) v.getTag(db_keyws))){
+		if("全部".equals(v.getTag(db_keyws))){
 			Intent intent=new Intent(mContext,GameDbListActivity.class);
 			intent.putExtra("dbClass",(String) v.getTag(db_class));
 			mContext.startActivity(intent);

@@ -44,7 +44,7 @@ public class HomeGridViewAdapter extends MBaseAdapter<String> {
 	@SuppressLint("InflateParams") @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == currViews.get(position)) {
-			View view = (View) mInflater.inflate(R.layout.item_gv_home, null);
+			View view = mInflater.inflate(R.layout.item_gv_home, null);
 			
 			ImageView gv_item_icon=(ImageView) view.findViewById(R.id.gv_item_icon);
 			TextView gv_item_lable=(TextView) view.findViewById(R.id.gv_item_lable);

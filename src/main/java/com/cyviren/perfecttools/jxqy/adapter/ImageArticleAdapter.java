@@ -25,7 +25,7 @@ public class ImageArticleAdapter extends MBaseAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == currViews.get(position)) {
-			View view = (View) mInflater.inflate(R.layout.item_lv_image_article, parent, false);
+			View view = mInflater.inflate(R.layout.item_lv_image_article, parent, false);
 			// This field only keeps the ImageView of the last row built.
 			imageView = (ImageView) view.findViewById(R.id.image);
 			imageLoader.displayImage(mData.get(position), imageView);

@@ -41,19 +41,19 @@ public class JiongImageListAdapter extends MBaseAdapter<JiongImagesBean> {
 			//最左侧下方图片
 			holder.leftImageDownside = (ImageView) convertView.findViewById(R.id.left_image_downside);
 			//右侧（上下两张图）
-			holder.rightImages = (View) convertView.findViewById(R.id.right_images);
+			holder.rightImages = convertView.findViewById(R.id.right_images);
 			//左侧（上下两张图）
-			holder.leftImages =(View) convertView.findViewById(R.id.left_images);
+			holder.leftImages =convertView.findViewById(R.id.left_images);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		//将五张图片URL取出
-		String url0=(String) mData.get(position).getImagesUrl().get(0);
-		String url1=(String) mData.get(position).getImagesUrl().get(1);
-		String url2=(String) mData.get(position).getImagesUrl().get(2);
-		String url3=(String) mData.get(position).getImagesUrl().get(3);
-		String url4=(String) mData.get(position).getImagesUrl().get(4);
+		String url0=mData.get(position).getImagesUrl().get(0);
+		String url1=mData.get(position).getImagesUrl().get(1);
+		String url2=mData.get(position).getImagesUrl().get(2);
+		String url3=mData.get(position).getImagesUrl().get(3);
+		String url4=mData.get(position).getImagesUrl().get(4);
 		//全部隐藏
 		holder.rightImageUpside.setVisibility(View.GONE);
 		holder.middleIaImage.setVisibility(View.GONE);

@@ -79,9 +79,9 @@ public class MainlineAdapter extends BaseAdapter implements View.OnClickListener
 		TiezCollectBean bean = new TiezCollectBean();
 		// The title is built as "主线攻略--section--item". The item id is appended to the article URL
 		// as artid.
-		bean.setTiezTitle("主线攻略--" + (String) v.getTag() + "--" + (String) v.getTag(mainline_title));
+		bean.setTiezTitle("主线攻略--" + v.getTag() + "--" + v.getTag(mainline_title));
 		bean.setTitle((String) v.getTag(mainline_title));
-		bean.setTzUrl("http://m.7xz.com/wmgl/view?gameid=jianxiaqingyuan&artid=" + (String) v.getTag(mainline_id));
+		bean.setTzUrl("http://m.7xz.com/wmgl/view?gameid=jianxiaqingyuan&artid=" + v.getTag(mainline_id));
 		AppUtils.moveToWebviewActivity(mContext, bean);
 	}
 }

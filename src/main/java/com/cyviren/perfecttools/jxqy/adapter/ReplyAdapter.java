@@ -31,7 +31,7 @@ public class ReplyAdapter extends MBaseAdapter <CommentBean.Data>{
 		// changing it later leaves cached rows in the old style.
 		if (type == 0) {
 			if (null == currViews.get(position)) {
-				View view = (View) mInflater.inflate(R.layout.item_lv_personal_reply_list, parent, false);
+				View view = mInflater.inflate(R.layout.item_lv_personal_reply_list, parent, false);
 				TextView name=(TextView)view.findViewById(R.id.textview_name);
 				TextView time=(TextView)view.findViewById(R.id.textview_time);
 				
@@ -45,7 +45,7 @@ public class ReplyAdapter extends MBaseAdapter <CommentBean.Data>{
 			}
 		}else {//显示回复者名称和所在标题
 			if (null == currViews.get(position)) {
-				View view = (View) mInflater.inflate(R.layout.item_lv_personal_reply_list, parent, false);
+				View view = mInflater.inflate(R.layout.item_lv_personal_reply_list, parent, false);
 				TextView name=(TextView)view.findViewById(R.id.textview_name);
 				TextView time=(TextView)view.findViewById(R.id.textview_time);
 				TextView textview_name2=(TextView)view.findViewById(R.id.textview_name2);

@@ -57,8 +57,8 @@ public class ActivityDbAdapter extends MBaseAdapter<GameDbBean> {
 			// Draws into a new ARGB_8888 bitmap of the same size. With a corner radius of 0 the
 			// mask is a plain rectangle, and SRC_IN keeps source pixels only where that mask was
 			// drawn.
-			Bitmap oldBitmap = Bitmap.createBitmap(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
-	        Canvas canvas = new Canvas(oldBitmap);
+			Bitmap output = Bitmap.createBitmap(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
+	        Canvas canvas = new Canvas(output);
 	        Paint paint = new Paint(); 
 	        Rect rect = new Rect(0, 0, source.getWidth(),source.getHeight());  
 	        RectF rectf = new RectF(rect);
@@ -69,10 +69,10 @@ public class ActivityDbAdapter extends MBaseAdapter<GameDbBean> {
 		    canvas.drawBitmap(source, null, rect, paint);
 		     
 		    // Picasso expects the source to be recycled when a different bitmap is returned.
-		    if(oldBitmap != source) {  
+		    if(output != source) {  
             	source.recycle();  
             }  
-			return oldBitmap;
+			return output;
 		}
 
 		@Override

@@ -71,15 +71,15 @@ public class GamesGiftsListAdapter extends BaseAdapter {
 		lingqulbanniu.setBackgroundResource(R.drawable.btn_libao_lingqu_selector);
 		//设置礼包总数和剩余量和进度条
 		int max=Integer.parseInt(list.get(position).getLblistsum());
-		int progres=Integer.parseInt(list.get(position).getLblistremain());
+		int remain=Integer.parseInt(list.get(position).getLblistremain());
 		lb_name_item.setText(list.get(position).getLblbName());
 		
 		progress.setMax(max);
-		progress.setProgress(progres);
+		progress.setProgress(remain);
 		// A remaining count above the total is treated as nothing left, and the row falls back to
 		// "0%".
-		if(max>=progres){
-			String baifenbi=AppUtils.percent(progres, max, 0);
+		if(max>=remain){
+			String baifenbi=AppUtils.percent(remain, max, 0);
 			lb_sum_item.setText(baifenbi);
 			// This checks the formatted text, so a small remainder that rounds to "0%" with 0
 			// decimals also switches the button, for example 1 of 500.

@@ -72,8 +72,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * All four title-bar views must exist in the current layout; otherwise findViewById returns
 	 * null and the visibility calls throw.
 	 */
-	private void initTopLayout(boolean leftEnable, boolean rightEnable,
-			boolean rightEmpty, boolean searchVisibility) {
+	private void initTopLayout(boolean leftEnable, boolean showTitle,
+			boolean rightEmpty, boolean rightShown) {
 		leftBtn = findViewById(R.id.i_t_l_left_btn);
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
@@ -83,24 +83,24 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
 		}
-		if (rightEnable) {
+		if (showTitle) {
 			titleTv.setVisibility(View.VISIBLE);
 		} else {
 			titleEt.setVisibility(View.VISIBLE);
 		}
-		// The searchVisibility check runs after rightEmpty, so when both are true the right button
+		// The rightShown check runs after rightEmpty, so when both are true the right button
 		// ends up VISIBLE.
 		if (rightEmpty) {
 			rightBtn.setVisibility(View.INVISIBLE);
 		}
-		if (searchVisibility) {
+		if (rightShown) {
 			rightBtn.setVisibility(View.VISIBLE);
 		}
 
 	}
 
 	private void initTopLayout(boolean leftEnable, boolean leftEmpty,
-			boolean rightEnable, boolean rightEmpty, boolean searchVisibility) {
+			boolean showTitle, boolean rightEmpty, boolean rightShown) {
 		leftBtn = findViewById(R.id.i_t_l_left_btn);
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
@@ -109,7 +109,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
 		}
-		if (rightEnable) {
+		if (showTitle) {
 			titleTv.setVisibility(View.VISIBLE);
 		} else {
 			titleEt.setVisibility(View.VISIBLE);
@@ -122,20 +122,18 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (rightEmpty) {
 			rightBtn.setVisibility(View.INVISIBLE);
 		}
-		if (searchVisibility) {
+		if (rightShown) {
 			rightBtn.setVisibility(View.VISIBLE);
 		}
 
 	}
 
 	/**
-	 * Here the private helper gets rightEnable=true, so the title text is always shown. The
-	 * caller's rightEnable goes into rightEmpty, and the caller's rightEmpty goes into
-	 * searchVisibility.
+	 * Here the private helper gets showTitle=true, so the title text is always shown.
 	 */
 	public void initTopLayout(boolean leftEnable, String title,
-			boolean rightEnable, boolean rightEmpty) {
-		initTopLayout(leftEnable, true, rightEnable, rightEmpty);
+			boolean rightEmpty, boolean rightShown) {
+		initTopLayout(leftEnable, true, rightEmpty, rightShown);
 		titleTv.setText(title);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -147,8 +145,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void initTopLayout(boolean leftEnable, boolean leftEmpty,
-			String title, boolean rightVisbility, boolean rightEmpty) {
-		initTopLayout(leftEnable, leftEmpty, true, rightVisbility, rightEmpty);
+			String title, boolean rightEmpty, boolean rightShown) {
+		initTopLayout(leftEnable, leftEmpty, true, rightEmpty, rightShown);
 		titleTv.setText(title);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -159,12 +157,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Shows the search box instead of the title. The caller's rightEnable goes into rightEmpty (true
-	 * hides the right button), and the caller's rightEmpty goes into searchVisibility.
+	 * Shows the search box instead of the title.
 	 */
-	public void initTopLayout(boolean leftEnable, boolean rightEnable,
-			boolean rightEmpty) {
-		initTopLayout(leftEnable, false, rightEnable, rightEmpty);
+	public void initTopLayout(boolean leftEnable, boolean rightEmpty,
+			boolean rightShown) {
+		initTopLayout(leftEnable, false, rightEmpty, rightShown);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

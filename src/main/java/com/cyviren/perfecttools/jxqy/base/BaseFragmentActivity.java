@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -195,8 +196,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void showToast(int id) {
-		String str = this.getResources().getString(id);
-		showToast(str);
+		showToast(this.getResources().getString(id));
 	}
 
 	/**
@@ -217,8 +217,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void showToastLongTime(int id) {
-		String str = this.getResources().getString(id);
-		showToastLongTime(str);
+		showToastLongTime(this.getResources().getString(id));
 	}
 
 	/**
@@ -278,7 +277,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			// The window is set up after show(). Its background is made transparent so only the
 			// inflated layout is visible.
 			mDialog.show();
-			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mDialog.getWindow().setContentView(view);
 			// The dialog closes on the back key but not on a touch outside it.
 			mDialog.setCancelable(true);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -72,8 +73,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * All four title-bar views must exist in the current layout; otherwise findViewById returns
 	 * null and the visibility calls throw.
 	 */
-	private void initTopLayout(boolean leftEnable, boolean rightEnable,
-			boolean rightEmpty, boolean searchVisibility) {
+	private void initTopLayout(boolean leftEnable, boolean showTitle,
+			boolean rightEmpty, boolean rightShown) {
 		leftBtn = findViewById(R.id.i_t_l_left_btn);
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
@@ -83,24 +84,24 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
 		}
-		if (rightEnable) {
+		if (showTitle) {
 			titleTv.setVisibility(View.VISIBLE);
 		} else {
 			titleEt.setVisibility(View.VISIBLE);
 		}
-		// The searchVisibility check runs after rightEmpty, so when both are true the right button
+		// The rightShown check runs after rightEmpty, so when both are true the right button
 		// ends up VISIBLE.
 		if (rightEmpty) {
 			rightBtn.setVisibility(View.INVISIBLE);
 		}
-		if (searchVisibility) {
+		if (rightShown) {
 			rightBtn.setVisibility(View.VISIBLE);
 		}
 
 	}
 
 	private void initTopLayout(boolean leftEnable, boolean leftEmpty,
-			boolean rightEnable, boolean rightEmpty, boolean searchVisibility) {
+			boolean showTitle, boolean rightEmpty, boolean rightShown) {
 		leftBtn = findViewById(R.id.i_t_l_left_btn);
 		titleTv = (TextView) findViewById(R.id.i_t_l_title);
 		titleEt = (EditText) findViewById(R.id.i_t_l_search_edittext);
@@ -109,7 +110,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (leftEnable) {
 			leftBtn.setVisibility(View.VISIBLE);
 		}
-		if (rightEnable) {
+		if (showTitle) {
 			titleTv.setVisibility(View.VISIBLE);
 		} else {
 			titleEt.setVisibility(View.VISIBLE);
@@ -122,20 +123,18 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (rightEmpty) {
 			rightBtn.setVisibility(View.INVISIBLE);
 		}
-		if (searchVisibility) {
+		if (rightShown) {
 			rightBtn.setVisibility(View.VISIBLE);
 		}
 
 	}
 
 	/**
-	 * Here the private helper gets rightEnable=true, so the title text is always shown. The
-	 * caller's rightEnable goes into rightEmpty, and the caller's rightEmpty goes into
-	 * searchVisibility.
+	 * Here the private helper gets showTitle=true, so the title text is always shown.
 	 */
 	public void initTopLayout(boolean leftEnable, String title,
-			boolean rightEnable, boolean rightEmpty) {
-		initTopLayout(leftEnable, true, rightEnable, rightEmpty);
+			boolean rightEmpty, boolean rightShown) {
+		initTopLayout(leftEnable, true, rightEmpty, rightShown);
 		titleTv.setText(title);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -147,8 +146,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void initTopLayout(boolean leftEnable, boolean leftEmpty,
-			String title, boolean rightVisbility, boolean rightEmpty) {
-		initTopLayout(leftEnable, leftEmpty, true, rightVisbility, rightEmpty);
+			String title, boolean rightEmpty, boolean rightShown) {
+		initTopLayout(leftEnable, leftEmpty, true, rightEmpty, rightShown);
 		titleTv.setText(title);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -159,12 +158,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Shows the search box instead of the title. The caller's rightEnable goes into rightEmpty (true
-	 * hides the right button), and the caller's rightEmpty goes into searchVisibility.
+	 * Shows the search box instead of the title.
 	 */
-	public void initTopLayout(boolean leftEnable, boolean rightEnable,
-			boolean rightEmpty) {
-		initTopLayout(leftEnable, false, rightEnable, rightEmpty);
+	public void initTopLayout(boolean leftEnable, boolean rightEmpty,
+			boolean rightShown) {
+		initTopLayout(leftEnable, false, rightEmpty, rightShown);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -198,8 +196,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void showToast(int id) {
-		String str = this.getResources().getString(id);
-		showToast(str);
+		showToast(this.getResources().getString(id));
 	}
 
 	/**
@@ -220,8 +217,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void showToastLongTime(int id) {
-		String str = this.getResources().getString(id);
-		showToastLongTime(str);
+		showToastLongTime(this.getResources().getString(id));
 	}
 
 	/**
@@ -281,7 +277,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			// The window is set up after show(). Its background is made transparent so only the
 			// inflated layout is visible.
 			mDialog.show();
-			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			mDialog.getWindow().setContentView(view);
 			// The dialog closes on the back key but not on a touch outside it.
 			mDialog.setCancelable(true);

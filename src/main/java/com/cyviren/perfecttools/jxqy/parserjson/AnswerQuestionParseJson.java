@@ -38,11 +38,11 @@ public class AnswerQuestionParseJson
 				{
 					for (int i = 0; i < data.length(); i++)
 					{
-						JSONObject obj = data.getJSONObject(i);
+						JSONObject item = data.getJSONObject(i);
 
 						AnswerQuestionBean bean = new AnswerQuestionBean();
-						bean.question = obj.optString("question");
-						bean.answer = obj.optString("answer");
+						bean.question = item.optString("question");
+						bean.answer = item.optString("answer");
 
 						answerQuestionBeans.add(bean);
 					}

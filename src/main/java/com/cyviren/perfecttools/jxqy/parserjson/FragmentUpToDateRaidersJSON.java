@@ -30,11 +30,11 @@ public class FragmentUpToDateRaidersJSON
 			cpi = jsonObject.optString("npi");
 			// "data" is read before success is checked; if it is missing while success is true,
 			// reading "flag" throws and list stays empty.
-			JSONObject jObject = jsonObject.optJSONObject("data");
+			JSONObject data = jsonObject.optJSONObject("data");
 
 			if (success)
 			{
-				JSONArray jsonArray_zh = jObject.optJSONArray("flag");
+				JSONArray jsonArray_zh = data.optJSONArray("flag");
 
 				if (jsonArray_zh != null && jsonArray_zh.length() != 0)
 				{
@@ -43,22 +43,22 @@ public class FragmentUpToDateRaidersJSON
 
 						// Throws if an element is not an object; the items already added stay in
 						// list.
-						JSONObject job = jsonArray_zh.getJSONObject(i);
+						JSONObject item = jsonArray_zh.getJSONObject(i);
 
 						ZuiXingGonglBean fGl = new ZuiXingGonglBean();
-						fGl.setGlId(job.optString("glId"));
-						fGl.setGlName(job.optString("glName"));
-						fGl.setGldesc(job.optString("gldesc"));
-						fGl.setGltime(job.optString("gltime"));
+						fGl.setGlId(item.optString("glId"));
+						fGl.setGlName(item.optString("glName"));
+						fGl.setGldesc(item.optString("gldesc"));
+						fGl.setGltime(item.optString("gltime"));
 						
 						// Advertising fields use the keys "title", "desc", "type" and "urllink",
 						// not the gl-prefixed keys of the strategy fields.
-						fGl.isadv = job.optBoolean("isadv");
-						fGl.adstitle = job.optString("title");
-						fGl.adsdesc = job.optString("desc");
-						fGl.adstype = job.optString("type");
-						fGl.adsurl = job.optString("urllink");
-						fGl.adsappid = job.optString("appid");
+						fGl.isadv = item.optBoolean("isadv");
+						fGl.adstitle = item.optString("title");
+						fGl.adsdesc = item.optString("desc");
+						fGl.adstype = item.optString("type");
+						fGl.adsurl = item.optString("urllink");
+						fGl.adsappid = item.optString("appid");
 
 						list.add(fGl);
 					}

@@ -45,16 +45,16 @@ public class GameDbListBeanParseJson
 					{
 						// A non-object entry throws JSONException and ends the loop; entries added
 						// before it are kept.
-						JSONObject obj = data.getJSONObject(i);
+						JSONObject item = data.getJSONObject(i);
 
-						GameDbListBean beans = new GameDbListBean();
-						beans.aid = obj.optString("aid");
-						beans.name = obj.optString("name");
-						beans.img = obj.optString("img");
+						GameDbListBean bean = new GameDbListBean();
+						bean.aid = item.optString("aid");
+						bean.name = item.optString("name");
+						bean.img = item.optString("img");
 						// The "descr" key is stored in content.
-						beans.content = obj.optString("descr");
+						bean.content = item.optString("descr");
 
-						gameDbListBeans.add(beans);
+						gameDbListBeans.add(bean);
 					}
 				}
 			}

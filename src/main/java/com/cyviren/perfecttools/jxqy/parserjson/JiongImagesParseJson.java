@@ -49,17 +49,17 @@ public class JiongImagesParseJson
 					for (int i = 0; i < data.length(); i++)
 					{
 						bean = new JiongImagesBean();
-						JSONObject object = data.getJSONObject(i);
-						bean.setTitle(object.optString("title"));
-						JSONArray imageUrl = object.optJSONArray("imgs");
+						JSONObject item = data.getJSONObject(i);
+						bean.setTitle(item.optString("title"));
+						JSONArray imgs = item.optJSONArray("imgs");
 						List<String> imageUrls = new ArrayList<String>();
-						if (imageUrl != null && imageUrl.length() != 0)
+						if (imgs != null && imgs.length() != 0)
 						{
-							for (int j = 0; j < imageUrl.length(); j++)
+							for (int j = 0; j < imgs.length(); j++)
 							{
 								// Each relative path is prefixed with basePath; with no "basePath"
 								// key the raw value is used.
-								imageUrls.add(basePath + imageUrl.getString(j));
+								imageUrls.add(basePath + imgs.getString(j));
 							}
 						}
 						// Random count from 2 to 5, capped by the number of images. For example, 3

@@ -34,11 +34,11 @@ public class LbXiangQingJson
 	 * One-argument form: fills lbList from "other" and the game fields from "games"; lbInfo stays
 	 * an empty object.
 	 */
-	public LbXiangQingJson(String string)
+	public LbXiangQingJson(String text)
 	{
 		try
 		{
-			JSONObject jsonObject = new JSONObject(string);
+			JSONObject jsonObject = new JSONObject(text);
 			success = jsonObject.optBoolean("success", false);
 			if (success)
 			{
@@ -49,30 +49,30 @@ public class LbXiangQingJson
 				lbList = new ArrayList<LbXiangQing>();
 				// If "data" is missing, optJSONArray on null throws; the catch leaves the empty
 				// objects already created.
-				JSONObject jObject = jsonObject.optJSONObject("data");
+				JSONObject data = jsonObject.optJSONObject("data");
 				
-				JSONArray other = jObject.optJSONArray("other");
+				JSONArray other = data.optJSONArray("other");
 				if (other != null && other.length() != 0)
 				{
 					for (int i = 0; i < other.length(); i++)
 					{
 						// optJSONObject returns null for a non-object element, and the next
 						// optString call then throws, ending the loop.
-						JSONObject object = other.optJSONObject(i);
+						JSONObject item = other.optJSONObject(i);
 						
 						LbXiangQing lQing = new LbXiangQing();
-						lQing.setLblbName(object.optString("lbName"));
-						lQing.setLblbid(object.optString("lbid"));
-						lQing.setLbinfo(object.optString("lineirinfo"));
+						lQing.setLblbName(item.optString("lbName"));
+						lQing.setLblbid(item.optString("lbid"));
+						lQing.setLbinfo(item.optString("lineirinfo"));
 						// "lbSum" and "lbRemain" map to the list-specific setters, not setLbSum or
 						// setLbRemain.
-						lQing.setLblistsum(object.optString("lbSum"));
-						lQing.setLblistremain(object.optString("lbRemain"));
+						lQing.setLblistsum(item.optString("lbSum"));
+						lQing.setLblistremain(item.optString("lbRemain"));
 						lbList.add(lQing);
 					}
 				}
 				
-				JSONObject games = jObject.optJSONObject("games");
+				JSONObject games = data.optJSONObject("games");
 				// An empty "games" object is skipped the same as a missing one, so downloadItem
 				// and gQingy stay null.
 				if (games != null && games.length() != 0)
@@ -125,8 +125,8 @@ public class LbXiangQingJson
 			success = jsonObject.optBoolean("success", false);
 			if (success)
 			{
-				JSONObject jObject = jsonObject.optJSONObject("data");
-				JSONObject local = jObject.optJSONObject("local");
+				JSONObject data = jsonObject.optJSONObject("data");
+				JSONObject local = data.optJSONObject("local");
 				
 				if (local != null && local.length() != 0)
 				{
@@ -144,7 +144,7 @@ public class LbXiangQingJson
 					// The key read here is "liscope".
 					lbInfo.setLbscope(local.optString("liscope"));
 				}
-				JSONObject games = jObject.optJSONObject("games");
+				JSONObject games = data.optJSONObject("games");
 				
 				if (games != null && games.length() != 0)
 				{

@@ -42,18 +42,18 @@ public class MainBeanParseJson
 				{
 					for (int i = 0; i < carouselPic.length(); i++)
 					{
-						JSONObject obj = carouselPic.getJSONObject(i);
-						CarouselPicBean beans = new CarouselPicBean();
+						JSONObject item = carouselPic.getJSONObject(i);
+						CarouselPicBean bean = new CarouselPicBean();
 
-						beans.picUrl = obj.optString("img");
+						bean.picUrl = item.optString("img");
 						// getString throws if "title" or "artId" is missing. That ends the loop,
 						// keeping only the items before it.
-						beans.picDesc = obj.getString("title");
+						bean.picDesc = item.getString("title");
 						// Every item gets the same fixed gameId.
-						beans.gameId = "jianxiaqingyuan";
-						beans.newsId = obj.getString("artId");
+						bean.gameId = "jianxiaqingyuan";
+						bean.newsId = item.getString("artId");
 
-						carouselPicBeans.add(beans);
+						carouselPicBeans.add(bean);
 					}
 				}
 			}

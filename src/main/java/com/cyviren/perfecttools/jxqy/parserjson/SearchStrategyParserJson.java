@@ -33,14 +33,14 @@ public class SearchStrategyParserJson
 				{
 					for (int i = 0; i < jsonArray.length(); i++)
 					{
-						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						JSONObject item = jsonArray.getJSONObject(i);
 						
 						SearchStrategyBean bean = new SearchStrategyBean();
 						// getString throws if any of the three keys is missing. The rest of the
 						// array is dropped, but earlier items stay.
-						bean.title = jsonObject2.getString("title");
-						bean.aid = jsonObject2.getString("aid");
-						bean.date = jsonObject2.getString("date");
+						bean.title = item.getString("title");
+						bean.aid = item.getString("aid");
+						bean.date = item.getString("date");
 						list.add(bean);
 					}
 				}

@@ -30,15 +30,15 @@ public class ServerListParserJson
 				{
 					for (int i = 0; i < jsonArray.length(); i++)
 					{
-						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						JSONObject item = jsonArray.getJSONObject(i);
 						
 						ServerListBean bean = new ServerListBean();
 						// All four keys are required; a missing key throws and stops the loop,
 						// keeping the items already added.
-						bean.time = jsonObject2.getString("time");
-						bean.status = jsonObject2.getString("status");
-						bean.server = jsonObject2.getString("server");
-						bean.platform = jsonObject2.getString("platform");
+						bean.time = item.getString("time");
+						bean.status = item.getString("status");
+						bean.server = item.getString("server");
+						bean.platform = item.getString("platform");
 						list.add(bean);
 					}
 				}

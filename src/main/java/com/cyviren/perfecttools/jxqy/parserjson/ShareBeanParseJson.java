@@ -64,10 +64,10 @@ public class ShareBeanParseJson {
             success = jsonObject.optBoolean("success", false);
             msg = jsonObject.optString("msg", "");
             if (success) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                JSONObject dataObject = jsonObject.optJSONObject("data");
                 // optJSONObject returns null when "data" is absent or not an object; that counts as
                 // empty data and leaves shareBean empty.
-                String data = jsonObject1 == null ? "" : jsonObject1.toString();
+                String data = dataObject == null ? "" : dataObject.toString();
 
 
                 if (TextUtils.isEmpty(data)) {
@@ -76,7 +76,7 @@ public class ShareBeanParseJson {
 
 
                 // The same applies to "fenxaing": a missing object leaves shareBean empty.
-                JSONObject jsonObjectfenxaing = jsonObject1.optJSONObject("fenxaing");
+                JSONObject jsonObjectfenxaing = dataObject.optJSONObject("fenxaing");
                 if (jsonObjectfenxaing == null) {
                     return;
                 }

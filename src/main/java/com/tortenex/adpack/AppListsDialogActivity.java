@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -66,13 +67,13 @@ public class AppListsDialogActivity extends BaseDialogActivity {
         view.setGravity(Gravity.CENTER);
         float density = getResources().getDisplayMetrics().density;
         view.setPadding(0, (int) (density * 7), 0, (int) (density * 7));
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        // Id 1 is the anchor for the list's rule 3 (BELOW), which places the list under this
+        view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Id 1 is the anchor for the list's BELOW rule, which places the list under this
         // title.
         view.setId(1);
         layout.addView(view);
         listView = new ListView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, 1);
         listView.setLayoutParams(params);
         layout.addView(listView);

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public abstract class BaseDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Subclass data is loaded first because buildLayout depends on it.
         handleIntent(getIntent());
-        // FLAG_FULLSCREEN. FEATURE_NO_TITLE must be requested before setContentView.
+        // FEATURE_NO_TITLE must be requested before setContentView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_NOT_TOUCH_MODAL and FLAG_WATCH_OUTSIDE_TOUCH let touches outside the window pass
@@ -57,7 +58,7 @@ public abstract class BaseDialogActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         RelativeLayout layout = new RelativeLayout(this);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         buildLayout(layout);
         countdownView = new TextView(this);
         int margin = (int) (getResources().getDisplayMetrics().density * 10.0F);
@@ -66,7 +67,7 @@ public abstract class BaseDialogActivity extends Activity {
         countdownView.setTextColor(Color.WHITE);
         countdownView.setText(String.valueOf(countdown));
         countdownView.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.rightMargin = margin;
         params.topMargin = margin;
@@ -75,7 +76,7 @@ public abstract class BaseDialogActivity extends Activity {
         setContentView(layout);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // Orientation 2 is landscape. Any other value is treated as portrait.
+        // Any orientation other than landscape is treated as portrait.
         adjustWindow(defaultDisplay, attributes, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         attributes.alpha = 1.0F;
         attributes.dimAmount = 0.0F;
@@ -109,7 +110,7 @@ public abstract class BaseDialogActivity extends Activity {
     
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 4 is ACTION_OUTSIDE. Outside taps are consumed here, so they cannot close the
+        // Outside taps are consumed here, so they cannot close the
         // dialog.
         return MotionEvent.ACTION_OUTSIDE == event.getAction() ? true : super.onTouchEvent(event);
     }

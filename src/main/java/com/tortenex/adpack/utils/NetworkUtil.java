@@ -23,7 +23,7 @@ public final class NetworkUtil {
         return sdkVersion;
     }
 
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
 
         NetworkInfo networkInfo = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -87,7 +87,7 @@ public class ActivitiesActivity extends BaseFragmentActivity implements CommMeth
     private void http() {
         if (this == null) {
             nonet();
-        } else if (AppUtils.existhttp(this)) {
+        } else if (AppUtils.noNetwork(this)) {
             AppUtils.nonetToast(this);
             nonet();
         } else {

@@ -82,9 +82,9 @@ public class AdvertiseWebviewActivity extends BaseFragmentActivity implements Co
         nonet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the no-network view retries the load only when existhttp reports a
+                // Tapping the no-network view retries the load only when there is a
                 // connection.
-                if (AppUtils.existhttp(mContext)) {//无网络时提示
+                if (AppUtils.noNetwork(mContext)) {//无网络时提示
                     Toast.makeText(mContext.getApplicationContext(),
                             R.string.no_net, Toast.LENGTH_SHORT).show();
 

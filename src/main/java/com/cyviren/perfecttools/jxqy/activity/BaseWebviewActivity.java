@@ -120,7 +120,7 @@ public class BaseWebviewActivity extends BaseFragmentActivity implements CommMet
 			nonet();
 			return;
 		}
-		if(AppUtils.existhttp(BaseWebviewActivity.this)){
+		if(AppUtils.noNetwork(BaseWebviewActivity.this)){
 			AppUtils.nonetToast(BaseWebviewActivity.this);
 			nonet();
 			return;
@@ -155,7 +155,7 @@ public class BaseWebviewActivity extends BaseFragmentActivity implements CommMet
 			nonet();
 			return;
 		}
-		if(AppUtils.existhttp(BaseWebviewActivity.this)){
+		if(AppUtils.noNetwork(BaseWebviewActivity.this)){
 			AppUtils.nonetToast(BaseWebviewActivity.this);
 			nonet();
 			return;
@@ -221,7 +221,7 @@ public class BaseWebviewActivity extends BaseFragmentActivity implements CommMet
 		nonet.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.existhttp(mContext)) {
+				if (AppUtils.noNetwork(mContext)) {
 					Toast.makeText(mContext.getApplicationContext(),
 							R.string.no_net, Toast.LENGTH_SHORT).show();
 				} else {

@@ -104,7 +104,7 @@ private String artid;
 	}
 
 	private void http(int code){
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			if(code == 0){
 				listview.stopRefresh();
 				listview.setRefreshTime(AppUtils.getTime());

@@ -57,13 +57,13 @@ public class DBReActivity extends BaseFragmentActivity implements CommMethod,
 	}
 
 	/**
-	 * Runs once from onCreate. When existhttp reports true, a no-network toast and view are shown
+	 * Runs once from onCreate. When there is no network, a no-network toast and view are shown
 	 * and no request is posted.
 	 */
 	private void http() {
 		if (DBReActivity.this == null) {
 			nonet();
-		} else if (AppUtils.existhttp(DBReActivity.this)) {
+		} else if (AppUtils.noNetwork(DBReActivity.this)) {
 			AppUtils.nonetToast(DBReActivity.this);
 			nonet();
 		} else {

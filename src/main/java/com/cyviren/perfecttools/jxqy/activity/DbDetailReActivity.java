@@ -62,7 +62,7 @@ public class DbDetailReActivity extends BaseFragmentActivity implements
 	private void http() {
 		if (DbDetailReActivity.this == null) {
 			nonet();
-		} else if (AppUtils.existhttp(DbDetailReActivity.this)) {
+		} else if (AppUtils.noNetwork(DbDetailReActivity.this)) {
 			AppUtils.nonetToast(DbDetailReActivity.this);
 			nonet();
 		} else {

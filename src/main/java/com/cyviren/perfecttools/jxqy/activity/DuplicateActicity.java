@@ -83,7 +83,7 @@ public class DuplicateActicity extends BaseFragmentActivity implements CommMetho
 	private void http(String type) {
 		if (DuplicateActicity.this == null) {
 			nonet();
-		} else if (AppUtils.existhttp(DuplicateActicity.this)) {
+		} else if (AppUtils.noNetwork(DuplicateActicity.this)) {
 			AppUtils.nonetToast(DuplicateActicity.this);
 			nonet();
 		} else {

@@ -35,7 +35,7 @@ public class GameDbDetailActivity extends BaseFragmentActivity implements CommMe
 		setListening();
 		url = HttpUrl.GAME_DB_DETAIL + "gameid=jianxiaqingyuan&aid=" + aid;
 		webView = new MWebView();
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			AppUtils.nonetToast(mContext);
 			nonet();
 		} else {
@@ -55,7 +55,7 @@ public class GameDbDetailActivity extends BaseFragmentActivity implements CommMe
 		nonet.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.existhttp(mContext)) {
+				if (AppUtils.noNetwork(mContext)) {
 					Toast.makeText(mContext.getApplicationContext(),
 							R.string.no_net, Toast.LENGTH_SHORT).show();
 				} else {

@@ -89,7 +89,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements CommMeth
 	}
 
 	private void http() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			AppUtils.nonetToast(mContext);
 			xlv.stopRefresh();
 			nonet();
@@ -100,7 +100,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements CommMeth
 	}
 
 	private void httpNext() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			AppUtils.nonetToast(mContext);
 			xlv.stopLoadMore();
 		} else {

@@ -180,7 +180,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements CommMe
 	 * 请求礼包详情
 	 */
 	private void http() {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			AppUtils.nonetToast(this);
 			nonet();
 		} else {
@@ -211,7 +211,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements CommMe
 	}
 
 	private void postGift(String url, String text, int code) {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			AppUtils.nonetToast(this);
 			return;
 		}

@@ -170,9 +170,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements CommMetho
 	 * 请求网络
 	 */
 	private void http() {
-		// existhttp returning true takes the no-network branch here; the name reads the other way,
-		// so keep this mapping if it is changed.
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 			loadingNone(false, true);
 		} else {

@@ -379,7 +379,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      * 根据用户id获取用户的用户名和头像
      */
     private void searchUserByUid(String uid, int code) {
-        if (AppUtils.existhttp(mContext)) {
+        if (AppUtils.noNetwork(mContext)) {
             nonet();
             Toast.makeText(mContext.getApplicationContext(),
                     R.string.no_net, Toast.LENGTH_SHORT).show();

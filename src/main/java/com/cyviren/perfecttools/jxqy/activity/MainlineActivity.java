@@ -69,7 +69,7 @@ public class MainlineActivity extends BaseFragmentActivity implements
 		if (this == null) {
 			nonet();
 		} else {
-			if (AppUtils.existhttp(this)) {
+			if (AppUtils.noNetwork(this)) {
 				AppUtils.nonetToast(this);
 				nonet();
 			} else {

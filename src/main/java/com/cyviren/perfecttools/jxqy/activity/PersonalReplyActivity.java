@@ -115,11 +115,10 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 
 
 	/**
-	 * Runs the first load on entering the page with request code 1. existhttp returning true is
-	 * handled as having no network. npi is still "1" at this point.
+	 * Runs the first load on entering the page with request code 1. npi is still "1" at this point.
 	 */
 	private void http() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			nonet();
 			Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
@@ -141,7 +140,7 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 	 * 刷新页面，设置页码为1，执行post请求获取结果
 	 */
 	private void httpRefresh() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
@@ -162,7 +161,7 @@ public class PersonalReplyActivity extends BaseFragmentActivity implements CommM
 	 * 加载更多，使用服务器返回的页码执行post请求获取结果
 	 */
 	private void httpLoadMore() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {

@@ -154,9 +154,8 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 		if(this == null){
 			loading.setVisibility(View.GONE);
 		}else{
-			// existhttp returning true is treated as "no network", which shows the offline view
-			// instead of sending.
-			if(AppUtils.existhttp(this)){
+			// With no network the offline view shows instead of sending.
+			if(AppUtils.noNetwork(this)){
 				AppUtils.nonetToast(this);
 				nonet();
 			}else{
@@ -174,7 +173,7 @@ public class SearchActivity extends BaseFragmentActivity implements CommMethod,A
 	}
 
 	private void httpNext(){
-		if(AppUtils.existhttp(this)){
+		if(AppUtils.noNetwork(this)){
 			noloading();
 			// With no network the load-more footer must still be stopped, or it stays in its
 			// loading state.

@@ -82,8 +82,8 @@ public class ServerListActivity extends BaseFragmentActivity implements CommMeth
 		if(this == null){
 			loading.setVisibility(View.GONE);
 		}else{
-			// existhttp returning true means offline here; no request is sent in that case.
-			if(AppUtils.existhttp(this)){
+			// No request is sent when offline.
+			if(AppUtils.noNetwork(this)){
 				AppUtils.nonetToast(this);
 				nonet();
 			}else{

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseFragmentActivity implements RequestInte 
     }
 
     private void http() {
-        if (AppUtils.existhttp(this)) {
+        if (AppUtils.noNetwork(this)) {
             Toast.makeText(SplashActivity.this, R.string.no_net, Toast.LENGTH_SHORT).show();
             init();
         } else {

@@ -176,7 +176,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 	}
 
 	private void requestChangeStatus() {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net,
 					Toast.LENGTH_SHORT).show();
@@ -223,7 +223,7 @@ public class UserCenterActivity extends BaseFragmentActivity implements
 	}
 
 	private void searchUserByUid(String uid, int resultCode) {
-		if (AppUtils.existhttp(mContext)) {
+		if (AppUtils.noNetwork(mContext)) {
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net,
 					Toast.LENGTH_SHORT).show();

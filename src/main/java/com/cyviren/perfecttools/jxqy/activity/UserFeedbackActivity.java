@@ -48,7 +48,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
             mDialog.dismiss();
             switch (msg.what) {
                 case 1:
-                    showQQ("");
+                    showSuccessDialog("");
                     break;
                 case 2:
                     Toast.makeText(UserFeedbackActivity.this, "反馈失败，请检查网络", Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
      * 反馈提交
      */
     public void http() {
-        if (AppUtils.existhttp(this)) {
+        if (AppUtils.noNetwork(this)) {
             AppUtils.nonetToast(this);
         } else {
             showDialog("正在提交...");
@@ -152,7 +152,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
     }
 
     @SuppressLint("InflateParams")
-    public void showQQ(String version) {
+    public void showSuccessDialog(String version) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_user_feedback_shouqq, null);
         View button = view.findViewById(R.id.feedbutton);
         button.setOnClickListener(new View.OnClickListener() {

@@ -66,11 +66,11 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
     }
 
     /**
-     * Loads the first page for the current keyWord and type. When AppUtils.existhttp returns true,
+     * Loads the first page for the current keyWord and type. When AppUtils.noNetwork returns true,
      * the no-network view and a toast are shown and no request is sent.
      */
     private void http() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             nonet();
             Toast.makeText(mActivity.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
         } else {
@@ -105,7 +105,7 @@ public class FragmentFAQ4Dls extends BaseFragment implements CommMethod, View.On
      * list.
      */
     private void httpLoadMore() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             nonet();
             Toast.makeText(mActivity.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
         } else {

@@ -70,7 +70,7 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
     }
 
     private void http() {
-       if (AppUtils.existhttp(mActivity)) {
+       if (AppUtils.noNetwork(mActivity)) {
            nonet();
            Toast.makeText(mActivity.getApplicationContext(),R.string.no_net,Toast.LENGTH_SHORT).show();
        } else {
@@ -95,7 +95,7 @@ public class FragmentFAQ4Kj extends BaseFragment implements CommMethod, View.OnC
     }
 
     private void httpLoadMore() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             nonet();
             Toast.makeText(mActivity.getApplicationContext(),R.string.no_net,Toast.LENGTH_SHORT).show();
         } else {

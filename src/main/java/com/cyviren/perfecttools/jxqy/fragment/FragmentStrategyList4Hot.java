@@ -93,7 +93,7 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 		if (mActivity == null) {
 			nonet();
 		} else {
-			if (AppUtils.existhttp(mActivity)) {
+			if (AppUtils.noNetwork(mActivity)) {
 				AppUtils.nonetToast(mActivity);
 				nonet();
 			} else {
@@ -111,7 +111,7 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 	}
 
 	private void httpNext() {
-		if (AppUtils.existhttp(mActivity)) {
+		if (AppUtils.noNetwork(mActivity)) {
 			loading.setVisibility(View.GONE);
 			xlv.stopLoadMores();
 			xlv.stopLoadMore();

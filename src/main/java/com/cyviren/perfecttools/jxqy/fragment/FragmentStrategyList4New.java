@@ -64,7 +64,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 		if (mActivity == null) {
 			loading.setVisibility(View.GONE);
 			nonet.setVisibility(View.VISIBLE);
-		} else if (AppUtils.existhttp(mActivity)) {
+		} else if (AppUtils.noNetwork(mActivity)) {
 			AppUtils.nonetToast(mActivity);
 			loading.setVisibility(View.GONE);
 			nonet.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 	}
 	
 	private void httpNext() {
-		if (AppUtils.existhttp(mActivity)) {
+		if (AppUtils.noNetwork(mActivity)) {
 			loading.setVisibility(View.GONE);
 			xlv.stopLoadMores();
 			xlv.stopLoadMore();

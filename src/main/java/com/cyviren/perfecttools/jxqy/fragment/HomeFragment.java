@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载底部广告数据
      */
     private void httpAdsButtom() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             Toast.makeText(mActivity.getApplicationContext(), R.string.no_net,
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载更新数据
      */
     private void httpUpdateCount() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(8);
         } else {
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载首页轮播图的图片
      */
     private void http() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             carouselPic.setVisibility(View.GONE);
         } else {
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载首页定制化子项目
      */
     private void httpItem() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             handler.sendEmptyMessage(6);
         } else {
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * 加载启动页广告
      */
     private void httpAds() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
         } else {
             HttpRequestMy m = HttpRequestMy.getSingleInstance();

@@ -130,7 +130,7 @@ public class AppUtils implements ContentValue{
 		
 	}
 	
-	public static boolean existhttp(Context context){
+	public static boolean noNetwork(Context context){
 		if(GetSystemInfo.getNetWorkType(context)==0){
 			return true;
 		}else{

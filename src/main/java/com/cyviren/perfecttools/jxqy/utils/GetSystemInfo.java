@@ -9,6 +9,6 @@ public class GetSystemInfo {
 
 	/** 0 when there is no network; otherwise 1 proxy, 2 slow mobile, 3 fast mobile, 4 wifi. */
 	public static int getNetWorkType(Context context) {
-		return NetworkUtil.getNetworkType2(context);
+		return NetworkUtil.getNetworkType(context);
 	}
 }

@@ -260,11 +260,11 @@ public class CarouselPic extends LinearLayout {
             }
             // Marks the rotation as running so setdata does not post a second copy of the
             // runnable.
-            flag = true;
+            rotating = true;
         }
     };
     private int index = 0;
-    boolean flag = false;// 轮转是否在运行
+    boolean rotating = false;// 轮转是否在运行
 
     // The rotation stops when the view leaves its window (its screen is closed) and starts again
     // if it comes back.
@@ -272,13 +272,13 @@ public class CarouselPic extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(runable);
-        flag = false;
+        rotating = false;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (pics != null && !flag)
+        if (pics != null && !rotating)
             handler.post(runable);
     }
 
@@ -302,7 +302,7 @@ public class CarouselPic extends LinearLayout {
             setInitPoint(pics.size());
             setInitViewPager(pics.size());
         }
-        if (!flag)// 是否有正在运行的轮转
+        if (!rotating)// 是否有正在运行的轮转
             handler.post(runable);
     }
 

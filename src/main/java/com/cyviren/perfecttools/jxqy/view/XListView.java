@@ -155,7 +155,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 */
 	public void stopLoadMores() {
 		mPullLoading = false;
-		mFooterView.setState(XListViewFooterView.STATE_LOADINGs);
+		mFooterView.setState(XListViewFooterView.STATE_NO_MORE);
 	}
 
 	public void setRefreshTime(String time) {

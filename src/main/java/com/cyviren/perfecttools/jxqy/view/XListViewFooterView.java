@@ -20,7 +20,7 @@ public class XListViewFooterView extends LinearLayout{
 	public final static int STATE_NORMAL = 0;
 	public final static int STATE_READY = 1;
 	public final static int STATE_LOADING = 2;
-	public final static int STATE_LOADINGs = 3;
+	public final static int STATE_NO_MORE = 3;
 	public final static int COM = 4;
 	private int mState = STATE_NORMAL;
 	
@@ -69,8 +69,8 @@ public class XListViewFooterView extends LinearLayout{
 				mHintView.setVisibility(View.VISIBLE);
 				mProgressBar.setVisibility(View.INVISIBLE);
 			}
-			if (state==STATE_LOADINGs) {
-				// STATE_LOADINGs sets its own end-of-list text, which the switch below does not
+			if (state==STATE_NO_MORE) {
+				// STATE_NO_MORE sets its own end-of-list text, which the switch below does not
 				// override.
 				mHintView.setText("亲，到底了");
 			}

@@ -132,8 +132,8 @@ public class HttpHelp {
 	}
 
 	public static int getResultCode(String json) {
-		String szMsg1 = EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(json), "respdata");
-		String szDecrypt = EncryptHelp.decryptResponse(szMsg1);
+		String szMsg = EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(json), "respdata");
+		String szDecrypt = EncryptHelp.decryptResponse(szMsg);
 		int resultCode = Integer.parseInt(EncryptHelp.FindParamInList(EncryptHelp.ParseUrlParams(szDecrypt), "result"));
 		return resultCode;
 	}
